@@ -1,0 +1,20 @@
+package app.ui.dialog2;
+
+import android.util.Log;
+
+import d.d.b0;
+
+public class SaveSoundErrorListener implements b0.a_2.a_3 {
+
+
+  /**
+   * owner is ignored, and errors are only logged, never retried.
+   */
+  public SaveSoundErrorListener(HomeFragment.ApiErrorListener owner) {
+  }
+
+  @Override
+  public void a(Throwable error) {
+    Log.d("SAVE_SOUND", "onError " + error.getMessage());
+  }
+}

@@ -1,0 +1,127 @@
+package com.valrarix.video.downloader.tiktok.ui.fragment.history;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrarix.video.downloader.tiktok.R;
+import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
+import com.valrarix.video.downloader.tiktok.ui.adapter.VideoRecyclerAdapter;
+import com.valrarix.video.downloader.tiktok.ui.fragment.DownloadFragment;
+
+import d.d.b0;
+import d.d.e0;
+import d.d.o0;
+
+import io.realm.RealmQuery;
+import io.realm.internal.ObservableCollection;
+
+@Keep
+public class VideoFileListFragment extends Fragment {
+
+    public RecyclerView recycler_video;
+    public VideoRecyclerAdapter adapter;
+    private o0<VideoModel> all;
+    private b0 realm;
+    private c.f.b.b.a.i_2 adView;
+    private TextView tv_this_folder_is_empty;
+    public ImageView iv_empty_list;
+    private DownloadFragment.AdapterListener adapterListener;
+
+    /**
+     * The no-argument constructor lets the framework recreate the fragment. An instance built this
+     * way has no listener, so its count is never reported.
+     */
+    public VideoFileListFragment() {
+
+    }
+
+
+    public VideoFileListFragment(DownloadFragment.AdapterListener adapterListener) {
+        this.adapterListener = adapterListener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_downloaded, container, false);
+        tv_this_folder_is_empty = (TextView) view.findViewById(R.id.tv_this_folder_is_empty);
+        iv_empty_list = (ImageView) view.findViewById(R.id.iv_empty_list);
+        iv_empty_list.setImageResource(R.drawable.ic_empty);
+        recycler_video = (RecyclerView) view.findViewById(R.id.recycler_video);
+
+        realm = b0.s0();
+
+        Log.d("REALM_APP", "onCreateView " + getClass().getName());
+
+        realm.v();
+        RealmQuery<VideoModel> query = new RealmQuery<>(realm, VideoModel.class);
+
+        query.f("local_url_video", "");
+        all = query.d();
+        Log.d("REALM_APP", "onCreateView  all " + getClass().getName() + "  " + all.size());
+
+        adapter = new VideoRecyclerAdapter(getActivity(), all);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recycler_video.setLayoutManager(layoutManager);
+        recycler_video.setAdapter(adapter);
+
+        // Sets the placeholder state once now. Later changes go through the change listener.
+        showHideEmptyView(all);
+
+        // Runs when the query results change. It refreshes the rows and toggles the placeholder
+        // based on the new result size.
+        e0<o0<VideoModel>> changeListener = new e0<o0<VideoModel>>() {
+            @Override
+            public void a(o0<VideoModel> videoModels) {
+                all = videoModels;
+                adapter.notifyDataSetChanged();
+                showHideEmptyView(all);
+            }
+        };
+        // Register the change listener on the query results
+        all.e(changeListener);
+        all.n.a(all, new ObservableCollection.RealmChangeListenerWrapper<>(changeListener));
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        adapter.notifyDataSetChanged();
+        // Reports the adapter's current row count. Skipped when the fragment was built without a
+        // listener.
+        if (adapterListener != null) {
+            adapterListener.onVideoSize(adapter.getData().size());
+        }
+    }
+
+    private void showHideEmptyView(o0<VideoModel> all) {
+        // Any rows hide both placeholder views. An empty result shows both.
+        if (all.size() > 0) {
+            tv_this_folder_is_empty.setVisibility(View.GONE);
+            iv_empty_list.setVisibility(View.GONE);
+        } else {
+            tv_this_folder_is_empty.setVisibility(View.VISIBLE);
+            iv_empty_list.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Redraws the rows from the adapter's current data without running the query again.
+     */
+    public void update() {
+        adapter.notifyDataSetChanged();
+    }
+
+}
