@@ -1,0 +1,64 @@
+// Stand-in for Realm's OsResults: the rows of one query over the in-memory store, found again after each
+// transaction, with its change listeners. k is a handle the store maps back to this object.
+package io.realm.internal;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+public final class OsResults implements ObservableCollection {
+    public final ObserverPairList q = new ObserverPairList();
+    public final long k;
+    private final OsSharedRealm sharedRealm;
+    private final Class<?> table;
+    private final Predicate<Object> condition;
+    private List<Object> rows;
+
+    public OsResults(OsSharedRealm sharedRealm, Class<?> table, Predicate<Object> condition) {
+        this.sharedRealm = sharedRealm;
+        this.table = table;
+        this.condition = condition;
+        this.rows = sharedRealm.where(table, condition);
+        this.k = sharedRealm.register(this);
+    }
+
+    /** addListener */
+    public <T> void a(T observer, ObservableCollection.RealmChangeListenerWrapper<T> wrapper) {
+        if (q.c()) {
+            nativeStartListening(k);
+        }
+        q.a(new ObservableCollection.b_2<>(observer, wrapper));
+    }
+
+    public void nativeStartListening(long ptr) {
+        sharedRealm.startListening(sharedRealm.find(ptr));
+    }
+
+    /** Deletes every object these results hold now; only inside a transaction. */
+    public static void nativeClear(long ptr) {
+        OsResults results = OsSharedRealm.getInstance().find(ptr);
+        for (Object row : results.sharedRealm.where(results.table, results.condition)) {
+            results.sharedRealm.delete(row);
+        }
+    }
+
+    public synchronized int size() {
+        return rows.size();
+    }
+
+    public synchronized Object get(int index) {
+        return rows.get(index);
+    }
+
+    void refresh() {
+        List<Object> found = sharedRealm.where(table, condition);
+        synchronized (this) {
+            rows = found;
+        }
+    }
+
+    void notifyChangeListeners() {
+        for (ObservableCollection.b_2<?> pair : q.snapshot()) {
+            pair.onChange();
+        }
+    }
+}
