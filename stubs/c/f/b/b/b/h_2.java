@@ -1,0 +1,28 @@
+// Stand-in for Google Analytics (v4) Tracker (shrunk name c.f.b.b.b.h_2):
+// send logs each hit and keeps it in `hits`, in the order sent; nothing goes over the network.
+package c.f.b.b.b;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class h_2 {
+    // The xml resource the tracker was made from.
+    public final int configResId;
+    public final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
+
+    public h_2(int configResId) {
+        this.configResId = configResId;
+    }
+
+    // send
+    public void v(Map<String, String> hit) {
+        final Map<String, String> copy = new HashMap<>(hit);
+        hits.add(copy);
+        Log.d("GAv4", "hit " + copy);
+    }
+}
