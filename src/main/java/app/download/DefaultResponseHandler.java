@@ -1,10 +1,17 @@
 package app.download;
 
-import c.b.c.p;
+import android.util.Log;
 
-public final class DefaultResponseHandler implements p.b_2 {
+import com.android.volley.Response;
+
+public final class DefaultResponseHandler implements Response.Listener<String> {
     /**
      * Shared stateless instance; reuse it rather than creating new handlers.
      */
     public static final DefaultResponseHandler INSTANCE = new DefaultResponseHandler();
+
+    @Override
+    public void onResponse(String response) {
+        Log.d("FEEDBACK", "onResponse " + response);
+    }
 }

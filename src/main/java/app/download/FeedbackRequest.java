@@ -2,8 +2,8 @@ package app.download;
 
 import android.os.Build;
 
-import c.b.c.p;
-import c.b.c.w.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import c.f.e.t.f0.h_2;
 
 import java.text.SimpleDateFormat;
@@ -11,11 +11,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FeedbackRequest extends i_2 {
+public class FeedbackRequest extends StringRequest {
     public final String comment;
     public final float rate;
 
-    public FeedbackRequest(Downloader downloader, int method, String url, p.b_2 listener, p.a_2 errorListener, String comment, float rate) {
+    public FeedbackRequest(Downloader downloader, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String comment, float rate) {
         super(method, url, listener, errorListener);
 
         this.comment = comment;
@@ -23,7 +23,7 @@ public class FeedbackRequest extends i_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // The date uses the device's local time zone and the pattern "HH:mm:ss dd.MM.yyyy".
         String time = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(Calendar.getInstance().getTime());
 

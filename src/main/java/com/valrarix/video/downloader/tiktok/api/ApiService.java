@@ -4,45 +4,45 @@ import androidx.annotation.Keep;
 
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 
-import g.c0;
-import g.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import j.d_2;
-import j.i0.a_2;
-import j.i0.c_2;
-import j.i0.e_2;
-import j.i0.f_2;
-import j.i0.i_2;
-import j.i0.o;
-import j.i0.t;
-import j.i0.w;
-import j.i0.y;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 @Keep
 public interface ApiService {
 
-    @e_2
-    @o("1/fetch")
-    d_2<VideoModel> getVideoInfo_V2(
-            @c_2("id") String id,
-            @c_2("locale") String locale,
-            @c_2("tt") String tt,
-            @c_2("ts") String ts,
-            @i_2("User-Agent") String userAgent,
-            @i_2("Authorization") String header);
+    @FormUrlEncoded
+    @POST("1/fetch")
+    Call<VideoModel> getVideoInfo_V2(
+            @Field("id") String id,
+            @Field("locale") String locale,
+            @Field("tt") String tt,
+            @Field("ts") String ts,
+            @Header("User-Agent") String userAgent,
+            @Header("Authorization") String header);
 
-    @f_2("v1/video")
-    d_2<VideoModel> getVideoInfo(
-            @t("href") String href,
-            @t("ip") String ip,
-            @t("ts") String ts,
-            @i_2("Authorization") String header,
-            @i_2("Origin") String host);
+    @GET("v1/video")
+    Call<VideoModel> getVideoInfo(
+            @Query("href") String href,
+            @Query("ip") String ip,
+            @Query("ts") String ts,
+            @Header("Authorization") String header,
+            @Header("Origin") String host);
 
-    @f_2
-    @w
-    d_2<f0> downloadFile(@y String linkDownload);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String linkDownload);
 
-    @o("add_rate")
-    d_2<f0> sendRateApp(@a_2 c0 formData);
+    @POST("add_rate")
+    Call<ResponseBody> sendRateApp(@Body RequestBody formData);
 }

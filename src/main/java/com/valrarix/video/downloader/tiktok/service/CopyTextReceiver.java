@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import com.valrarix.video.downloader.tiktok.App;
 import com.valrarix.video.downloader.tiktok.R;
@@ -84,20 +84,18 @@ public class CopyTextReceiver extends Service {
     }
 
     public static void showNewVideoNotification(CopyTextReceiver receiver) {
-        l builder = new l(App.instance, "New video");
-        builder.s.icon = R.drawable.ic_notification;
-        builder.d("Tap to download this video");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.instance, "New video");
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentText("Tap to download this video");
 
-        Notification notification = builder.s;
-        // -1 is DEFAULT_ALL (sound, vibration, lights); flag 1 is FLAG_SHOW_LIGHTS.
-        notification.defaults = -1;
-        notification.flags |= 1;
+        // -1 is DEFAULT_ALL (sound, vibration, lights), which also sets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(-1);
 
-        builder.k = false;
-        builder.e(16, true);
-        builder.e(2, false);
-        builder.f(BitmapFactory.decodeResource(receiver.getResources(), R.mipmap.ic_launcher));
-        builder.j = 1;
+        builder.setShowWhen(false);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
+        builder.setLargeIcon(BitmapFactory.decodeResource(receiver.getResources(), R.mipmap.ic_launcher));
+        builder.setPriority(1);
 
         Intent intent = new Intent(receiver, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -106,10 +104,10 @@ public class CopyTextReceiver extends Service {
 
         // FLAG_IMMUTABLE exists from API 23; with request code 0 and UPDATE_CURRENT, each post
         // reuses one pending intent.
-        builder.g = PendingIntent.getActivity(receiver, 0, intent,
+        builder.setContentIntent(PendingIntent.getActivity(receiver, 0, intent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
-                        : PendingIntent.FLAG_UPDATE_CURRENT);
+                        : PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Deleting the channel first means it is recreated below with these settings, since a
         // channel's settings cannot be changed after creation; it also sets the static manager
@@ -122,13 +120,13 @@ public class CopyTextReceiver extends Service {
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationManager.createNotificationChannel(notificationChannel);
 
-            builder.q = "New video";
+            builder.setChannelId("New video");
             // Pattern alternates off/on in milliseconds: wait 0, buzz 100, pause 250, buzz 100,
             // pause 250, buzz 100, giving three pulses.
-            builder.s.vibrate = new long[]{0, 100, 250, 100, 250, 100};
+            builder.setVibrate(new long[]{0, 100, 250, 100, 250, 100});
         }
         // Fixed id 12, so a new link replaces the previous notification instead of stacking.
-        notificationManager.notify(12, builder.a());
+        notificationManager.notify(12, builder.build());
     }
 
     /**

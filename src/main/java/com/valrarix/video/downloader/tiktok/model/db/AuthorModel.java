@@ -2,7 +2,7 @@ package com.valrarix.video.downloader.tiktok.model.db;
 
 import androidx.annotation.Keep;
 
-import c.f.f.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import d.d.a1.n;
 import d.d.k0;
@@ -10,10 +10,10 @@ import d.d.v0;
 
 @Keep
 public class AuthorModel extends k0 implements v0 {
-    @b_2("url")
+    @SerializedName("url")
     public String url;
 
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
     /**

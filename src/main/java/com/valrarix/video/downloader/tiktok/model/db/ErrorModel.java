@@ -2,14 +2,14 @@ package com.valrarix.video.downloader.tiktok.model.db;
 
 import androidx.annotation.Keep;
 
-import c.f.f.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ErrorModel {
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("code")
+    @SerializedName("code")
     public String code;
 
     /**

@@ -2,7 +2,7 @@ package com.valrarix.video.downloader.tiktok.model.db;
 
 import androidx.annotation.Keep;
 
-import c.f.f.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import d.d.a1.n;
 import d.d.k0;
@@ -10,7 +10,7 @@ import d.d.x0;
 
 @Keep
 public class MusicModel extends k0 implements x0 {
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
     /**

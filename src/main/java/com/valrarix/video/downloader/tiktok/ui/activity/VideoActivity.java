@@ -7,7 +7,7 @@ import android.view.Display;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.valrarix.video.downloader.tiktok.R;
@@ -18,7 +18,7 @@ import java.io.File;
  * Plays a local file whose filesystem path comes in the "uri" extra; content URIs fail the
  * exists() check.
  */
-public class VideoActivity extends i_2 {
+public class VideoActivity extends AppCompatActivity {
 
     public VideoView videoView;
 
@@ -31,7 +31,7 @@ public class VideoActivity extends i_2 {
         // Every early return leaves the activity open with an empty view and only a snackbar.
         if (!getIntent().hasExtra("uri")) {
             message = "Empty path to file";
-            Snackbar.j(videoView, message, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(videoView, message, Snackbar.LENGTH_SHORT).show();
             return;
         }
         Bundle extras = getIntent().getExtras();
@@ -40,14 +40,14 @@ public class VideoActivity extends i_2 {
         if(filePath == null || filePath.isEmpty()){
             Log.d("VideoActivityUri", "uri is empty");
             message = "Uri is empty";
-            Snackbar.j(videoView, message, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(videoView, message, Snackbar.LENGTH_SHORT).show();
             return;
         }else{
             final File file = new File(filePath);
             if(! file.exists()){
                 Log.d("VideoActivityUri", "file is empty");
                 message = "File not exist";
-                Snackbar.j(videoView, message, Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(videoView, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -72,7 +72,7 @@ public class VideoActivity extends i_2 {
         } catch (Exception e) {
             e.printStackTrace();
             message = "Bad format file";
-            Snackbar.j(videoView, message, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(videoView, message, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

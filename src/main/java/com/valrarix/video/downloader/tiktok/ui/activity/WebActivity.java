@@ -7,11 +7,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrarix.video.downloader.tiktok.R;
 
-public class WebActivity extends i_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
