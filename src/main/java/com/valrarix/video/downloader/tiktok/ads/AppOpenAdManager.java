@@ -61,7 +61,7 @@ public class AppOpenAdManager {
 
         // While this setting is false nothing is requested, and any ad already held stays as it
         // is.
-        if (!BillingPrefs.AdSettings.shouldShowAdsWithoutSubscription()) {
+        if (!BillingPrefs.instance.shouldShowAdsWithoutSubscription()) {
             return;
         }
 
@@ -144,7 +144,7 @@ public class AppOpenAdManager {
 
         // This setting is checked again because it can change after an ad was loaded. Returning
         // here keeps the ad and does not call the listener.
-        if (!BillingPrefs.AdSettings.shouldShowAdsWithoutSubscription()) {
+        if (!BillingPrefs.instance.shouldShowAdsWithoutSubscription()) {
             return;
         }
 
@@ -154,7 +154,7 @@ public class AppOpenAdManager {
                 new c.f.b.b.a.l() {
                     @Override
                     public void b(c.f.b.b.a.a_2 adError) {
-                        if (!BillingPrefs.AdSettings.shouldShowAdsWithoutSubscription()) {
+                        if (!BillingPrefs.instance.shouldShowAdsWithoutSubscription()) {
                             return;
                         }
                         // Set the reference to null so isAdAvailable() returns false.
@@ -172,7 +172,7 @@ public class AppOpenAdManager {
                     @Override
                     public void a() {
 
-                        if (!BillingPrefs.AdSettings.shouldShowAdsWithoutSubscription()) {
+                        if (!BillingPrefs.instance.shouldShowAdsWithoutSubscription()) {
                             return;
                         }
 

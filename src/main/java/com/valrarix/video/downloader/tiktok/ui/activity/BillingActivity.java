@@ -17,7 +17,7 @@ import app.ui.listener.BillingBackClickListener;
 import app.ui.listener.BillingCancelListener;
 import app.ui.listener.BillingCloseClickListener;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.a.j_2;
 import c.b.a.a.q;
@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 @Keep
-public class BillingActivity extends i_2 {
+public class BillingActivity extends AppCompatActivity {
     private h_2 billingProcessor;
 
     /**
@@ -121,7 +121,7 @@ public class BillingActivity extends i_2 {
                 if (subscriptionPurchaseInfo != null) {
                     if (subscriptionPurchaseInfo.n.m.equalsIgnoreCase(KEY_PRODUCT)) {
                         tv_remove_ads.setText(getString(R.string.tou_have_subscription));
-                        tv_remove_ads.setOnClickListener(new BillingBackClickListener(this));
+                        tv_remove_ads.setOnClickListener(new BillingBackClickListener(BillingActivity.this));
                     }
                     // Each read is logged in its own try, so one failure does not skip the later
                     // logs.

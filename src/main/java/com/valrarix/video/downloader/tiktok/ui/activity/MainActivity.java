@@ -10,6 +10,7 @@ import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,8 +18,11 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 
-import b.b.c.i_2;
-import b.n.c.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.c.a.a.a.h_2;
 import c.c.a.a.a.o;
@@ -31,7 +35,6 @@ import c.f.e.z.k;
 
 import app.billing.BillingPrefs;
 import app.ui.dialog2.AdsSheetFragment;
-import app.ui.dialog2.HomeFragment;
 import app.ui.dialog2.RateAppFragment;
 import app.ui.dialog2.SettingsFragment;
 import app.ui.listener.UpdateFailureListener;
@@ -47,6 +50,7 @@ import com.valrarix.video.downloader.tiktok.ads.Ads;
 import com.valrarix.video.downloader.tiktok.ads.OnShowAdCompleteListener;
 import com.valrarix.video.downloader.tiktok.service.CopyTextReceiver;
 import com.valrarix.video.downloader.tiktok.ui.fragment.DownloadFragment;
+import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
 import com.valrarix.video.downloader.tiktok.utils.Constants;
 
 import java.io.IOException;
@@ -63,7 +67,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 @Keep
-public class MainActivity extends i_2 implements View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
     private k instance;
 
@@ -73,7 +77,7 @@ public class MainActivity extends i_2 implements View.OnClickListener{
     private ImageView iv_home;
     private ImageView iv_download;
     private ImageView iv_settings;
-    private z fragmentManager;
+    private FragmentManager fragmentManager;
     private Fragment currentFragment;
     private static FirebaseAnalytics mFirebaseAnalytics;
     private h_2 billingProcessor;
@@ -210,19 +214,16 @@ public class MainActivity extends i_2 implements View.OnClickListener{
         Fragment fragment;
         if (currentFragment != null) {
             final String name = currentFragment.getClass().getName();
-            fragment = fragmentManager.I(name);
-            b.n.c.a_2 ft = new b.n.c.a_2(fragmentManager);
+            fragment = fragmentManager.findFragmentByTag(name);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             if(fragment != null) {
-                ft.d(fragment);
+                ft.remove(fragment);
             }
-            // 2 = replace operation
-            ft.c(R.id.rl_fragment_container, currentFragment, name, 2);
-            // Enter and exit animations are set; the other two animation fields are zeroed.
-            ft.b_4 = R.anim.enter_from_right;
-            ft.c_4 = R.anim.exit_to_left;
-            ft.d = 0;
-            ft.e = 0;
-            ft.g();
+            // Enter and exit animations are set before the replace they apply to; the two pop
+            // animations are zeroed.
+            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, 0, 0);
+            ft.replace(R.id.rl_fragment_container, currentFragment, name);
+            ft.commit();
         }
     }
 
@@ -247,7 +248,7 @@ public class MainActivity extends i_2 implements View.OnClickListener{
         }
         // Leaving Home for the download list clears the URL input, if it exists.
         if(currentFragment instanceof HomeFragment){
-            if(((HomeFragment) currentFragment).urlInput != null)  ((HomeFragment) currentFragment).urlInput.setText("");
+            if(((HomeFragment) currentFragment).edit_url != null)  ((HomeFragment) currentFragment).edit_url.setText("");
         }
         setDefaultViews();
         currentFragment = new DownloadFragment();
@@ -405,7 +406,7 @@ public class MainActivity extends i_2 implements View.OnClickListener{
         // fire only while "firstrun" is unset or true.
         final boolean first = BillingPrefs.instance.prefs.getBoolean("firstrun", true);
         if (first) {
-            BillingPrefs.instance.editor.putBoolean("firstrun", false).commit();
+            BillingPrefs.instance.prefsEditor.putBoolean("firstrun", false).commit();
             MainActivity.sendAnalytics("firstrun", "firstrun", String.valueOf(true));
             MainActivity.sendAnalyticsGoogle("system", "firstrun", String.valueOf(true));
         }
@@ -433,8 +434,8 @@ public class MainActivity extends i_2 implements View.OnClickListener{
         String logs_UPD = BillingPrefs.instance.prefs.getString("KEY_LOG_ANAL", "");
         logs_UPD = logs_UPD + "\n" + time + "-" + "Google Analytics" + "\n" + label + " :: " + category + " :: " + action + "\n============================\n";
         final BillingPrefs billingPrefs = BillingPrefs.instance;
-        if (billingPrefs.isLogEnabled()) {
-            billingPrefs.editor.putString("KEY_LOG_ANAL", logs_UPD).commit();
+        if (billingPrefs.isLogAnalyticsEnabled()) {
+            billingPrefs.prefsEditor.putString("KEY_LOG_ANAL", logs_UPD).commit();
         }
         final c.f.b.b.b.h_2 mTracker;
         // The tracker is created once from R.xml.global_tracker under the App class lock, then
@@ -597,33 +598,32 @@ public class MainActivity extends i_2 implements View.OnClickListener{
     private void popupSnackbarForCompleteUpdate( final b_2 appUpdateManager) {
         // The snackbar is anchored to tv_home and stays until dismissed or its action is used.
         final Snackbar snackbar =
-                Snackbar.j(
+                Snackbar.make(
                         tv_home,
                         "Ready to INSTALL.",
                         Snackbar.LENGTH_INDEFINITE);
         final UpdateInstallClickListener onClickInstallUpdate = new UpdateInstallClickListener(appUpdateManager);
-        final TextView action = ((SnackbarContentLayout)snackbar.c_4.getChildAt(0)).getActionView();
+        final TextView action = ((SnackbarContentLayout)((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
         if (!TextUtils.isEmpty("RESTART")) {
-            snackbar.t = true;
+            snackbar.setAction("RESTART", onClickInstallUpdate);
             action.setVisibility(View.VISIBLE);
             action.setText("RESTART");
-            action.setOnClickListener(new c.f.b.c.y.o(snackbar, onClickInstallUpdate));
         }
         else {
             action.setVisibility(View.GONE);
             action.setOnClickListener(null);
-            snackbar.t = false;
+            snackbar.setAction(null, null);
         }
         // The action text takes R.color.colorAccent.
-        final int n = b.i.c.a_2.b(this, R.color.colorAccent);
-        ((SnackbarContentLayout)snackbar.c_4.getChildAt(0)).getActionView().setTextColor(n);
-        snackbar.k();
+        final int n = ContextCompat.getColor(this, R.color.colorAccent);
+        ((SnackbarContentLayout)((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(n);
+        snackbar.show();
     }
 
     private void checkPermission() {
-        if (b.i.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // onRequestPermissionsResult matches request code 123.
-            b.i.b.a_2.d(this, Constants.listPermissions, 123);
+            ActivityCompat.requestPermissions(this, Constants.listPermissions, 123);
         }
     }
 
@@ -632,7 +632,7 @@ public class MainActivity extends i_2 implements View.OnClickListener{
         // The counter is incremented and committed before the fragment check, so downloads made
         // away from Home still count toward the fifth.
         long countDownloadedFiles = BillingPrefs.instance.prefs.getLong("KEY_CONT_DOWNLOADED_FILES", 0);
-        BillingPrefs.instance.editor.putLong("KEY_CONT_DOWNLOADED_FILES", ++countDownloadedFiles).commit();
+        BillingPrefs.instance.prefsEditor.putLong("KEY_CONT_DOWNLOADED_FILES", ++countDownloadedFiles).commit();
         if(!(currentFragment instanceof HomeFragment)) return;
         // show the sheet on every fifth download while ads are shown
         if(BillingPrefs.instance.shouldShowAdsWithoutSubscription() && countDownloadedFiles % 5 == 0) {
