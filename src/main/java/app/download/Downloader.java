@@ -20,20 +20,12 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.annotation.NonNull;
 
-import app.ui.dialog.ProgressDialog2;
-import app.ui.dialog2.SaveSoundListener;
-import app.ui.dialog2.SaveSoundSuccessListener;
-import app.ui.dialog2.SaveSoundErrorListener;
-import app.ui.dialog2.HomeFragment;
-import app.ui.dialog2.HomeFragment.ApiErrorListener;
-import app.ui.dialog2.BigBannerTask;
-
 import com.google.gson.Gson;
 import com.valrarix.video.downloader.tiktok.App;
 import com.valrarix.video.downloader.tiktok.api.ApiService;
+import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
+import com.valrarix.video.downloader.tiktok.model.trend.TrendVideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
-
-import io.realm.Realm;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -48,6 +40,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +64,8 @@ public class Downloader {
      */
     public Downloader(DownloadListener listener) {
         try {
-            api = createService(ApiService.class, "https://api.downloader.example/");
+            // The API can be pointed elsewhere with the downloader.api.url system property.
+            api = createService(ApiService.class, System.getProperty("downloader.api.url", "https://api.downloader.example/"));
             this.listener = listener;
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,8 +74,8 @@ public class Downloader {
     }
 
     /**
-     * Runs one download. The listener, when set, must be an ApiErrorListener, because every
-     * callback casts it to that type.
+     * Runs one download and reports its start, progress, end and failure to the listener, when
+     * set.
      */
     @SuppressLint("StaticFieldLeak")
     public class DownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
@@ -162,25 +159,10 @@ public class Downloader {
                 double fileSize = progress[0].second;
                 // For example, 2048 of 8192 bytes gives 25.
                 int intDownloadProgress = (int) (currentProgress / fileSize * 100);
-                ApiErrorListener callback = (ApiErrorListener) listener;
-                HomeFragment fragment = callback.fragment;
-                if (fragment != null && !fragment.isHidden()) {
-                    if (fragment.active) {
-                        AlertDialog dialog = fragment.downloadDialog;
-                        if (dialog != null && dialog.isShowing()) {
-                            ProgressDialog2 progressDialog = fragment.downloadDialog;
-                            progressDialog.progressBar.setProgress(intDownloadProgress);
-                            progressDialog.progressText.setText("Progress " + intDownloadProgress + "%");
-                        }
-                    }
-                }
+                listener.onDownloadProgress(intDownloadProgress);
             }
             if (progress[0].first == -1 && listener != null) {
-                ApiErrorListener callback = (ApiErrorListener) listener;
-                HomeFragment fragment = callback.fragment;
-                if (fragment != null && !fragment.isHidden() && fragment.active) {
-                    callback.showError("Download failed");
-                }
+                listener.onError("Download failed");
             }
         }
 
@@ -196,65 +178,8 @@ public class Downloader {
             if (listener != null) {
                 String absolutePath = outputFile.getAbsolutePath();
                 boolean audio = this.audio;
-                ApiErrorListener callback = (ApiErrorListener) listener;
-                HomeFragment fragment = callback.fragment;
-                if (fragment != null && !fragment.isHidden()) {
-                    if (fragment.active && fragment.video != null) {
-                        View currentFocus = fragment.getActivity().getCurrentFocus();
-                        if (currentFocus != null) {
-                            currentFocus.clearFocus();
-                        }
-                        ProgressDialog loadingDialog = fragment.loadingDialog;
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            fragment.loadingDialog.dismiss();
-                        }
-                        AlertDialog downloadDialog = fragment.downloadDialog;
-                        if (downloadDialog != null && downloadDialog.isShowing()) {
-                            fragment.downloadDialog.dismiss();
-                        }
-                        // doInBackground always returns "", so this shows the same text on every
-                        // run.
-                        fragment.resultText.setText(result);
-                        try {
-                            ((MainActivity) fragment.getActivity()).checkAndShowBottomSheetFragment();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        fragment.resultLayout.setVisibility(View.VISIBLE);
-                        fragment.actionLayout.setVisibility(View.VISIBLE);
-                        fragment.downloadLayout.setVisibility(View.GONE);
-                        fragment.doneImage.setVisibility(View.VISIBLE);
-                        ScaleAnimation animation = new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F,
-                                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-                        animation.setDuration(600L);
-                        fragment.doneImage.startAnimation(animation);
-                        // The Handler binds to the calling thread's looper. That is the UI thread
-                        // here, so the banner task runs on it after 2.7 s.
-                        new Handler().postDelayed(new BigBannerTask(fragment), 2700L);
-                        MainActivity.sendAnalytics("download_finished", "download_finished",
-                                String.valueOf(new Date().getTime() / 1000L));
-                        Realm realm = Realm.getDefaultInstance();
-                        // The local path is stored as an empty string rather than null.
-                        if (absolutePath == null) {
-                            absolutePath = "";
-                        }
-                        // Audio and video paths go into separate fields of the same record.
-                        if (audio) {
-                            fragment.video.realmSet$music_link_local(absolutePath);
-                        } else {
-                            fragment.video.realmSet$local_url_video(absolutePath);
-                        }
-                        // The record is saved only when it has a remote video URL. Otherwise only
-                        // an analytics event is sent.
-                        if (fragment.video.realmGet$url_video() != null && !fragment.video.realmGet$url_video().isEmpty()) {
-                            realm.executeTransactionAsync(new SaveSoundListener(callback),
-                                    new SaveSoundSuccessListener(callback), new SaveSoundErrorListener(callback));
-                        } else {
-                            MainActivity.sendAnalytics("download_finished", "download_finished",
-                                    "body local_url_video == null");
-                        }
-                    }
-                }
+                // The listener shows the result and saves the path in the record.
+                listener.onDownloadComplete(absolutePath, audio);
                 MainActivity.sendAnalyticsGoogle("main", "download_finished ", title);
             }
         }
@@ -263,21 +188,7 @@ public class Downloader {
         public void onPreExecute() {
             super.onPreExecute();
             if (listener != null) {
-                ApiErrorListener callback = (ApiErrorListener) listener;
-                HomeFragment fragment = callback.fragment;
-                if (fragment != null && !fragment.isHidden()) {
-                    // The dialog is shown only when the fragment is both active and visible.
-                    if (fragment.active && fragment.isVisible()) {
-                        ProgressDialog loadingDialog = fragment.loadingDialog;
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            fragment.loadingDialog.dismiss();
-                        }
-                        AlertDialog downloadDialog = fragment.downloadDialog;
-                        if ((downloadDialog == null || !downloadDialog.isShowing()) && !fragment.isHidden()) {
-                            fragment.downloadDialog.show();
-                        }
-                    }
-                }
+                listener.onDownloadStarted();
             }
         }
 
@@ -357,6 +268,47 @@ public class Downloader {
      * Interface for listening downloader state
      */
     public interface DownloadListener {
+        void onDownloadStarted();
+
+        void onVideoInfoLoaded(VideoModel info);
+
+        void onDownloadProgress(int progress);
+
+        void onEmptyResponse();
+
+        void onDownloadComplete(String pathLocalVideo, boolean isAudio);
+
+        void onError(String errorMsg);
+
+        void onTrendingLoaded(ArrayList<TrendVideoModel> trendVideoModels);
+    }
+
+    /**
+     * Signs a lookup: the SHA-256 of the link followed by the request time, as lowercase hex.
+     * Null when it can't be made.
+     */
+    public String createSignature(String url, String time) {
+        if (url == null || time == null) {
+            return null;
+        }
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest((url + time).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Requests the media file; DownloadCallback starts the DownloadTask when the server answers.
+     */
+    public void download(String url, String title, boolean isAudio) {
+        api.downloadFile(url).enqueue(new DownloadCallback(this, url, title, isAudio));
     }
 
     /**

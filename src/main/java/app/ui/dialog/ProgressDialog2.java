@@ -25,6 +25,14 @@ public class ProgressDialog2 extends AlertDialog {
     }
 
     /**
+     * Sets the bar and the "Progress N%" text, for example 25 gives "Progress 25%".
+     */
+    public void updateProgress(int progress) {
+        progressBar.setProgress(progress);
+        messageView.setText("Progress " + progress + "%");
+    }
+
+    /**
      * Empty override keeps the dialog up on back press or outside taps, so only a dismiss() call
      * from code closes it.
      */

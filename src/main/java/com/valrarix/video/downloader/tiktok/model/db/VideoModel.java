@@ -2,7 +2,7 @@ package com.valrarix.video.downloader.tiktok.model.db;
 
 import androidx.annotation.Keep;
 
-import c.f.f.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import d.d.a1.n;
 import d.d.g0;
@@ -16,40 +16,40 @@ import d.d.z0;
 @Keep
 public class VideoModel extends k0 implements z0 {
 
-    @b_2("no_watermark_link")
+    @SerializedName("no_watermark_link")
     public String video_without_watermark_url;
 
-    @b_2("watermark_link")
+    @SerializedName("watermark_link")
     public String url_video;
 
-    @b_2("music_link")
+    @SerializedName("music_link")
     public String music_link;
 
-    @b_2("duration")
+    @SerializedName("duration")
     public String duration;
 
-    @b_2("text")
+    @SerializedName("text")
     public String description;
 
-    @b_2("error")
+    @SerializedName("error")
     public ErrorModel error;
 
-    @b_2("music")
+    @SerializedName("music")
     public g0<MusicModel> music;
 
-    @b_2("author_nickname")
+    @SerializedName("author_nickname")
     public String author_nickname;
 
-    @b_2("author_unique_id")
+    @SerializedName("author_unique_id")
     public String author_unique_id;
 
-    @b_2("create_time")
+    @SerializedName("create_time")
     public String create_time;
 
-    @b_2("aweme_link")
+    @SerializedName("aweme_link")
     public String aweme_link;
 
-    @b_2("itemId")
+    @SerializedName("itemId")
     public String itemId;
 
     public String time;
@@ -60,17 +60,32 @@ public class VideoModel extends k0 implements z0 {
 
     public String local_url_video;
 
-    @b_2("thumbnails")
+    @SerializedName("thumbnails")
     public g0<String> thumbnails;
 
-    @b_2("author")
+    @SerializedName("author")
     public AuthorModel author;
 
-    @b_2("author_id")
+    @SerializedName("author_id")
     public String author_id;
 
-    @b_2("author_cover_link")
+    @SerializedName("author_cover_link")
     public String cover_link;
+
+    @SerializedName("origin_cover")
+    public String origin_cover;
+
+    @SerializedName("play_count")
+    public String play_count;
+
+    @SerializedName("like_count")
+    public String like_count;
+
+    @SerializedName("comment_count")
+    public String comment_count;
+
+    @SerializedName("share_count")
+    public String share_count;
 
     /**
      * isSelected has no getter/setter pair, unlike the other fields, so it is read and written
@@ -107,6 +122,11 @@ public class VideoModel extends k0 implements z0 {
         realmSet$itemId("");
         realmSet$aweme_link("");
         realmSet$cover_link("");
+        realmSet$origin_cover("");
+        realmSet$play_count("");
+        realmSet$like_count("");
+        realmSet$comment_count("");
+        realmSet$share_count("");
         realmSet$create_time("");
         realmSet$author_unique_id("");
         realmSet$author_nickname("");
@@ -235,6 +255,46 @@ public class VideoModel extends k0 implements z0 {
 
     public void realmSet$cover_link(String cover_link) {
         this.cover_link = cover_link;
+    }
+
+    public String realmGet$origin_cover() {
+        return origin_cover;
+    }
+
+    public void realmSet$origin_cover(String origin_cover) {
+        this.origin_cover = origin_cover;
+    }
+
+    public String realmGet$play_count() {
+        return play_count;
+    }
+
+    public void realmSet$play_count(String play_count) {
+        this.play_count = play_count;
+    }
+
+    public String realmGet$like_count() {
+        return like_count;
+    }
+
+    public void realmSet$like_count(String like_count) {
+        this.like_count = like_count;
+    }
+
+    public String realmGet$comment_count() {
+        return comment_count;
+    }
+
+    public void realmSet$comment_count(String comment_count) {
+        this.comment_count = comment_count;
+    }
+
+    public String realmGet$share_count() {
+        return share_count;
+    }
+
+    public void realmSet$share_count(String share_count) {
+        this.share_count = share_count;
     }
 
     @Override

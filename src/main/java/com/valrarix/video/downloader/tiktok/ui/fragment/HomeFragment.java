@@ -34,27 +34,26 @@ import butterknife.OnClick;
 import com.valrarix.video.downloader.tiktok.App;
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ads.Ads;
-import com.valrarix.video.downloader.tiktok.api.VideoInfoCallback;
-import com.valrarix.video.downloader.tiktok.api.VideoInfoClient;
-import com.valrarix.video.downloader.tiktok.data.AppPreferences;
-import com.valrarix.video.downloader.tiktok.data.callback.VideoInfoListener;
+import app.billing.BillingPrefs;
+import app.download.Downloader;
+import app.download.VideoInfoCallback;
+import app.ui.dialog.FaqDialog;
+import app.ui.dialog.ProgressDialog2;
+
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.model.trend.TrendVideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.BillingActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.TrendingActivity;
 import com.valrarix.video.downloader.tiktok.ui.base.BaseFragment;
-import com.valrarix.video.downloader.tiktok.ui.dialog.FaqDialog;
-import com.valrarix.video.downloader.tiktok.ui.dialog.ProgressAlertDialog;
 
-import d.f.e.t.f0.h_2;
-import d.f.e.z.k_2;
+import c.f.e.t.f0.h_2;
+import c.f.e.z.k;
 
-import e.d.b0;
-import e.d.e0;
-import e.d.n0;
-import e.d.y;
-import e.d.z0.r.a_2;
+import d.d.a1.r.a_2;
+import d.d.b0;
+import d.d.e0;
+import d.d.o0;
 
 import io.realm.RealmQuery;
 import io.realm.internal.ObservableCollection;
@@ -65,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import k.d_2;
+import retrofit2.Call;
 
 public class HomeFragment extends BaseFragment {
     public static final int NO_OFFSET = 0;
@@ -124,10 +123,10 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.view_billing)
     public View viewBilling;
     public ClipboardManager clipboardManager;
-    public VideoInfoClient videoApi;
+    public Downloader videoApi;
     public VideoModel videoModel;
     public ProgressDialog progressDialog;
-    public ProgressAlertDialog progressAlertDialog;
+    public ProgressDialog2 progressAlertDialog;
     public boolean isResumed = false;
     public AlertDialog faqDialog;
 
@@ -215,8 +214,8 @@ public class HomeFragment extends BaseFragment {
         // Every scroll event calls this. hideKeyboard does nothing unless the field has focus.
         nested_scroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> hideKeyboard());
 
-        progressAlertDialog = new ProgressAlertDialog(getActivity());
-        videoApi = new VideoInfoClient(new VideoInfoListener() {
+        progressAlertDialog = new ProgressDialog2(getActivity());
+        videoApi = new Downloader(new Downloader.DownloadListener() {
             @Override
             public void onDownloadStarted() {
                 // isResumed is true only between onStart and onStop. Results that arrive while the
@@ -547,7 +546,7 @@ public class HomeFragment extends BaseFragment {
 
         // The billing entry is visible only while ads are enabled. When they are disabled, all ads
         // are removed as well.
-        if (AppPreferences.instance.isShowAds()) {
+        if (BillingPrefs.instance.shouldShowAdsWithoutSubscription()) {
             viewBilling.setVisibility(View.VISIBLE);
         } else {
             viewBilling.setVisibility(View.GONE);
@@ -555,7 +554,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         // The rate button is shown unless KEY_SHOW_RATE was stored as false.
-        if (AppPreferences.instance.preferences.getBoolean("KEY_SHOW_RATE", true)) {
+        if (BillingPrefs.instance.prefs.getBoolean("KEY_SHOW_RATE", true)) {
             iv_rate_the_app.setVisibility(View.VISIBLE);
         } else {
             iv_rate_the_app.setVisibility(View.GONE);
@@ -584,13 +583,13 @@ public class HomeFragment extends BaseFragment {
                     realm.v();
                     RealmQuery<VideoModel> query = new RealmQuery<>(realm, VideoModel.class);
                     query.c("url_video", videoModel.realmGet$url_video());
-                    y<VideoModel> videos = query.d();
+                    o0<VideoModel> videos = query.d();
 
                     // Runs when the query results change. Once no row with this url_video is left,
                     // the field and the preview are cleared.
-                    e0<n0<VideoModel>> listener = new e0<n0<VideoModel>>() {
+                    e0<o0<VideoModel>> listener = new e0<o0<VideoModel>>() {
                         @Override
-                        public void a(n0<VideoModel> results) {
+                        public void a(o0<VideoModel> results) {
                             if (results != null) {
                                 if (results.isEmpty()) {
                                     edit_url.setText("");
@@ -605,7 +604,7 @@ public class HomeFragment extends BaseFragment {
                     videos.k.v();
                     ((a_2) videos.k.o.capabilities).b("Listeners cannot be used on current thread.");
                     OsResults osResults = videos.n;
-                    ObservableCollection.c_2 listenerWrapper = new ObservableCollection.c_2<>(listener);
+                    ObservableCollection.RealmChangeListenerWrapper listenerWrapper = new ObservableCollection.RealmChangeListenerWrapper<>(listener);
                     if (osResults.q.c()) {
                         osResults.nativeStartListening(osResults.k);
                     }
@@ -620,7 +619,7 @@ public class HomeFragment extends BaseFragment {
                             transactionRealm.v();
                             RealmQuery<VideoModel> query = new RealmQuery<>(transactionRealm, VideoModel.class);
                             query.c("url_video", videoModel.realmGet$url_video());
-                            y<VideoModel> videos = query.d();
+                            o0<VideoModel> videos = query.d();
                             videos.k.v();
                             if (videos.size() > 0) {
                                 OsResults.nativeClear(videos.n.k);
@@ -671,11 +670,11 @@ public class HomeFragment extends BaseFragment {
                         }
                         // The stored preference is sent as is. It falls back to "en" when the key
                         // was never written.
-                        String apiPost = "" + AppPreferences.instance.preferences.getString("KEY_IS_API_POST", "en");
+                        String apiPost = "" + BillingPrefs.instance.prefs.getString("KEY_IS_API_POST", "en");
                         StringBuilder userAgent = new StringBuilder();
                         // Result has the form prefix/1.54/ip/(com.valrarix.video.downloader.tiktok).
                         // File.separator is "/" on Android.
-                        userAgent.append(k_2.a().b("v_u_f_sss"));
+                        userAgent.append(k.a().b("v_u_f_sss"));
                         String separator = File.separator;
                         userAgent.append(separator).append("1.54").append(separator).append(ipAddress);
                         userAgent.append(separator);
@@ -683,10 +682,10 @@ public class HomeFragment extends BaseFragment {
                         userAgent.append("com.valrarix.video.downloader.tiktok");
                         userAgent.append(")");
                         String userAgentLog = "simpleIntStrConvert userAgent \t" + userAgent;
-                        d_2<VideoModel> videoInfoCall = videoApi.api.getVideoInfo_V2(url, apiPost, signature, requestTime,
+                        Call<VideoModel> videoInfoCall = videoApi.api.getVideoInfo_V2(url, apiPost, signature, requestTime,
                                 userAgent.toString(), "YOUR_API_SECRET");
-                        videoInfoCall.v().toString();
-                        videoInfoCall.T(new VideoInfoCallback(videoApi));
+                        videoInfoCall.request().toString();
+                        videoInfoCall.enqueue(new VideoInfoCallback(videoApi));
                     } else {
                         // When the connectivity check fails, the only feedback is this toast. No
                         // panel changes.

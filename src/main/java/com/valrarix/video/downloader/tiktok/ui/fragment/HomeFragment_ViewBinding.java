@@ -207,4 +207,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  /**
+   * Takes the click listeners off the bound views, so they no longer reach the target.
+   */
+  @Override
+  public void unbind() {
+    View[] views = {viewButtonPaste, viewButtonDownload, viewDownloadWithWatermark, viewDownloadWithoutWatermark,
+        viewDownloadAudioMp3, viewRemoveAds, viewRateTheApp, viewClickTt, viewTradeApp, viewFaqBt, viewShare,
+        viewBtShare, viewBtDelete};
+    for (View view : views) {
+      view.setOnClickListener(null);
+    }
+  }
 }
