@@ -4,7 +4,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.valrarix.video.downloader.tiktok.R;
-import com.willy.ratingbar.RotationRatingBar;
 
 /**
  * Fills one star; one runnable is posted for each star.
@@ -16,11 +15,11 @@ public class StarFillRunnable implements Runnable {
     // ================================================================================
     public final PartialStarView starView;
     public final int starIndex;
-    public final RotationRatingBar ratingBar;
+    public final RatingBarView ratingBar;
     public final float targetRating;
     public final double rating;
 
-    public StarFillRunnable(RotationRatingBar ratingBar, int starIndex, double rating, PartialStarView starView, float targetRating) {
+    public StarFillRunnable(RatingBarView ratingBar, int starIndex, double rating, PartialStarView starView, float targetRating) {
         this.rating = rating;
         this.starView = starView;
         this.ratingBar = ratingBar;

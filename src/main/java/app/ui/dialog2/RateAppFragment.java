@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrarix.video.downloader.tiktok.R;
-import com.willy.ratingbar.RotationRatingBar;
+import ui.ratingbar.RatingBarView;
 
 /**
  * Rate-app sheet that holds the views RateSubmitListener reads when the confirm button is clicked.
@@ -19,7 +19,7 @@ public class RateAppFragment extends c.a.a.f_2 {
     /**
      * These public fields are assigned in onCreateView, so they are null before it runs.
      */
-    public RotationRatingBar ratingBar;
+    public RatingBarView ratingBar;
     public EditText commentInput;
     public TextView confirmButton;
     public ImageView iconView;

@@ -7,14 +7,22 @@ import android.net.Uri;
 import android.view.View;
 
 import app.billing.BillingPrefs;
+import app.download.DefaultRequestHandler;
+import app.download.DefaultResponseHandler;
 import app.download.Downloader;
-import app.download.FeedbackErrorListener;
 import app.download.FeedbackRequest;
-import app.download.FeedbackResponseListener;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import com.valrarix.video.downloader.tiktok.App;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 
+import java.io.File;
 import java.util.Objects;
 
 public final class RateSubmitListener implements View.OnClickListener {
@@ -34,53 +42,22 @@ public final class RateSubmitListener implements View.OnClickListener {
       String comment = fragment.commentInput.getText().toString().trim();
 
       Downloader downloader = new Downloader(null);
-      c.b.c.n request = new FeedbackRequest(downloader, 1,
-              "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec",
-              FeedbackResponseListener.instance, FeedbackErrorListener.instance, comment, rating);
-      request.u_2 = new c.b.c.f_2(50000, 2, 1.0F);
+      // The script URL can be pointed elsewhere with the downloader.feedback.url system property.
+      Request<String> request = new FeedbackRequest(downloader, 1,
+              System.getProperty("downloader.feedback.url", "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec"),
+              DefaultResponseHandler.INSTANCE, DefaultRequestHandler.INSTANCE, comment, rating);
+      request.setRetryPolicy(new DefaultRetryPolicy(50000, 2, 1.0F));
 
       // Build and start a fresh request queue, then enqueue the feedback request
       Context appContext = App.context;
-      c.b.c.w.b_2 network = new c.b.c.w.b_2(new c.b.c.w.f_2());
+      BasicNetwork network = new BasicNetwork(new HurlStack());
       Context applicationContext = appContext.getApplicationContext();
-      c.b.c.w.j_2 cacheDirSupplier = new c.b.c.w.j_2(applicationContext);
-      c.b.c.o queue = new c.b.c.o(new c.b.c.w.d_2(cacheDirSupplier), network);
-      c.b.c.d_2 cacheDispatcher = queue.i;
-      // Any dispatchers already on the queue are marked and interrupted before the replacements
-      // start.
-      if (cacheDispatcher != null) {
-        cacheDispatcher.o = true;
-        cacheDispatcher.interrupt();
-      }
-      for (c.b.c.j_2 dispatcher : queue.h) {
-        if (dispatcher != null) {
-          dispatcher.o = true;
-          dispatcher.interrupt();
-        }
-      }
-      (queue.i = new c.b.c.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-      for (int i = 0; i < queue.h.length; i++) {
-        c.b.c.j_2 dispatcher = new c.b.c.j_2(queue.d, queue.f, queue.e, queue.g);
-        queue.h[i] = dispatcher;
-        dispatcher.start();
-      }
-      // The request is linked to its queue and registered in queue.b before it takes a sequence
-      // number.
-      request.r = queue;
-      synchronized (queue.b) {
-        queue.b.add(request);
-      }
-      // incrementAndGet gives each request a number one above the last, for example 1, then 2,
-      // then 3.
-      request.q = queue.a.incrementAndGet();
-      request.b("add-to-queue");
-      queue.a(request, 0);
-      // The request's s flag picks the target: false goes to queue.d, true to queue.c.
-      if (!request.s) {
-        queue.d.add(request);
-      } else {
-        queue.c.add(request);
-      }
+      DiskBasedCache.FileSupplier cacheDirSupplier = () -> new File(applicationContext.getCacheDir(), "volley");
+      RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
+      // start() stops any dispatchers already on the queue before the replacements start.
+      queue.start();
+      // Each added request takes a sequence number one above the last, for example 1, then 2.
+      queue.add(request);
 
       fragment.g();
 
@@ -91,7 +68,7 @@ public final class RateSubmitListener implements View.OnClickListener {
         try {
           // commit() writes -1 under KEY_NEXT_RATE synchronously, before the app leaves for the
           // store.
-          BillingPrefs.instance.editor.putLong("KEY_NEXT_RATE", -1L).commit();
+          BillingPrefs.instance.prefsEditor.putLong("KEY_NEXT_RATE", -1L).commit();
 
           Uri uri = Uri.parse("market://details?id=" + fragment.getContext().getPackageName());
           Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
