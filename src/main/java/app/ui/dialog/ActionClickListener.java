@@ -15,7 +15,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionDialog.ActionListener actionListener = this.listener;
         if (actionListener != null) {
-            actionListener.onActionClick();
+            actionListener.onDelete();
         }
     }
 

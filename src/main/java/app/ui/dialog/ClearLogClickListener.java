@@ -19,7 +19,7 @@ public final class ClearLogClickListener implements View.OnClickListener {
         if (prefs.isLogAnalyticsEnabled()) {
             // An empty string overwrites the stored log, and commit writes it synchronously before
             // the earlier setting is restored.
-            prefs.editor.putString("KEY_LOG_ANAL", "").commit();
+            prefs.prefsEditor.putString("KEY_LOG_ANAL", "").commit();
         }
         // Puts back the user's previous enabled state, so clearing never changes it.
         BillingPrefs.instance.setLogAnalyticsEnabled(wasEnabled);

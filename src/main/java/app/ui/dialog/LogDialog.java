@@ -32,7 +32,7 @@ public class LogDialog extends AlertDialog {
         TextView tv = view.findViewById(R.id.tv_show_log);
         // The log is read once, when the dialog opens; clearing it later does not refresh this
         // text.
-        String msg = BillingPrefs.instance.preferences.getString("KEY_LOG_ANAL", "");
+        String msg = BillingPrefs.instance.prefs.getString("KEY_LOG_ANAL", "");
         tv.setText(msg);
         setView(view);
     }

@@ -9,6 +9,6 @@ public final class LogEnabledListener implements CompoundButton.OnCheckedChangeL
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BillingPrefs.instance.editor.putBoolean("KEY_LOG_ANAL_ENABLE", z).commit();
+        BillingPrefs.instance.prefsEditor.putBoolean("KEY_LOG_ANAL_ENABLE", z).commit();
     }
 }

@@ -11,10 +11,10 @@ public final class BillingCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // Cancelling the dialog clears both the premium and the subscribed flags before leaving
-        // the screen.
-        BillingPrefs.instance.setPremium(false);
-        BillingPrefs.instance.setSubscribed(false);
+        // Cancelling the dialog turns ads off and the billing entry off, as a successful purchase
+        // does, before leaving the screen.
+        BillingPrefs.instance.setShowAdsWithoutSubscription(false);
+        BillingPrefs.instance.setBillingEnabled(false);
         this.activity.onBackPressed();
     }
 

@@ -20,15 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.dialog.PlayerDialog;
 import app.ui.error.AudioAdapterErrorHandler;
-import app.ui.error.AudioFileDeleteCallback;
+import app.ui.error.FileDeleteCallback;
 
-import app.util.ImageLoader;
+import c.f.e.t.f0.h_2;
 
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ads.Ads;
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
-import com.valrarix.video.downloader.tiktok.ui.fragment.history.AudioFileListFragment$ItemListener;
 
 import d.d.b0;
 import d.d.n0;
@@ -115,10 +114,9 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
         aHolder.parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must be an AudioFileListFragment$ItemListener or this cast throws.
-                // Selection is set on the fragment's adapter reached through it.
+                // Selection is set on this adapter, the one the fragment shows.
                 if (listener != null) {
-                    ((AudioFileListFragment$ItemListener) listener).this$0.adapter.setIsSelected(model.realmGet$url_video());
+                    setIsSelected(model.realmGet$url_video());
                 }
                 showDialogPlayer(model);
             }
@@ -133,7 +131,7 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
         } else {
             aHolder.soundItemLayout.setBackgroundResource(R.drawable.bg_item);
         }
-        ImageLoader.loadImage(aHolder.playImage, model.realmGet$cover_link());
+        h_2.N(aHolder.playImage, model.realmGet$cover_link());
     }
 
     /**
@@ -173,7 +171,7 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
                         MainActivity.sendAnalytics("show_error ", "show_error ", "result_145::" + e.getMessage());
                     }
                 }
-            }, new AudioFileDeleteCallback(musicPath),
+            }, new FileDeleteCallback(musicPath),
                     AudioAdapterErrorHandler.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();

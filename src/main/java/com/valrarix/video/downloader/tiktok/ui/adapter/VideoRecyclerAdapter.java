@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.error.FileDeleteCallback;
 import app.ui.error.VideoAdapterErrorHandler;
 
-import app.util.ImageLoader;
+import c.f.e.t.f0.h_2;
 
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ads.Ads;
@@ -80,7 +80,7 @@ public class VideoRecyclerAdapter extends n0<VideoModel, VideoRecyclerAdapter.Vi
 
         aHolder.menuButton.setOnClickListener(new VideoItemClickListener(this, model, aHolder));
 
-        ImageLoader.loadImage(aHolder.coverImage, model.realmGet$cover_link());
+        h_2.N(aHolder.coverImage, model.realmGet$cover_link());
     }
 
     /**

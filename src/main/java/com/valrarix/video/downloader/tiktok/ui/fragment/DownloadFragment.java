@@ -9,18 +9,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.billing.BillingPrefs;
 import app.ui.dialog.BaseClickDialog;
 
-import b.n.c.g0;
-import b.n.c.z;
-
 import com.google.android.material.tabs.TabLayout;
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
+import com.valrarix.video.downloader.tiktok.ui.fragment.history.AudioFileListFragment;
+import com.valrarix.video.downloader.tiktok.ui.fragment.history.VideoFileListFragment;
 
 import d.d.o0;
 
@@ -29,8 +30,8 @@ import java.util.Calendar;
 @Keep
 public class DownloadFragment extends Fragment {
 
-    private ViewPager pager;
-    private TabLayout tabLayout;
+    ViewPager pager;
+    TabLayout tabLayout;
     private DownloadPagerAdapter pagerAdapter;
     private o0<VideoModel> all;
     private BaseClickDialog rateDialog;
@@ -48,7 +49,7 @@ public class DownloadFragment extends Fragment {
         void onAudioSize(long size);
     }
 
-    public  class DownloadPagerAdapter extends g0 {
+    public  class DownloadPagerAdapter extends FragmentPagerAdapter {
         /**
          * These arrays are parallel. Index 0 is the Video tab and index 1 is the Audio tab, so
          * keep their lengths and order matched.
@@ -59,9 +60,24 @@ public class DownloadFragment extends Fragment {
 
         public Context context;
 
-        public DownloadPagerAdapter(z fm, Context context) {
+        public DownloadPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? new VideoFileListFragment(adapterListener) : new AudioFileListFragment(adapterListener);
+        }
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
         }
     }
 
@@ -78,6 +94,9 @@ public class DownloadFragment extends Fragment {
         pagerAdapter = new DownloadPagerAdapter(getFragmentManager(), getActivity());
         Log.d("DOWN_FRAGMENT_APP", "onCreateView 1__  ");
         pager.setAdapter(pagerAdapter);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            tabLayout.getTabAt(i).setIcon(pagerAdapter.icons[i]);
+        }
         Log.d("DOWN_FRAGMENT_APP", "onCreateView 2__  ");
 
         // Created after the pager adapter is set. Any code reading adapterListener before this
@@ -122,6 +141,8 @@ public class DownloadFragment extends Fragment {
                 // is skipped.
                 try {
                     ((MainActivity)getActivity()).showBottomSheetRateAppFragment();
+                    // The time it was shown, so the next prompt waits a day.
+                    BillingPrefs.instance.prefsEditor.putLong("KEY_NEXT_RATE", Calendar.getInstance().getTime().getTime()).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -20,4 +20,8 @@ public class DownloadFragment_ViewBinding implements Unbinder {
     target.pager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
     target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_pager_tab, "field 'tabLayout'"), R.id.view_pager_tab, "field 'tabLayout'", TabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -12,14 +12,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.billing.BillingPrefs;
+import app.ui.dialog.FaqDialog;
+import app.ui.dialog.LogDialog;
+
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ui.activity.BillingActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
-import com.valrarix.video.downloader.tiktok.ui.dialog.DialogShowLogDownloads;
-import com.valrarix.video.downloader.tiktok.ui.dialog.FaqDialog;
+import com.valrarix.video.downloader.tiktok.ui.base.BaseFragment;
 
-import shared.video.downloader.app.core.billing.BillingHelper;
-import shared.video.downloader.app.core.ui.base.BaseFragment;
 import shared.video.downloader.app.core.ui.task.TitleResetTask;
 
 /**
@@ -27,7 +28,7 @@ import shared.video.downloader.app.core.ui.task.TitleResetTask;
  * is assigned there as well.
  */
 public class SettingsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.button_remove_ads)
     public View viewBilling;
     /**
      * Counts every title tap that passes the debouncer, including taps made while tapRevealEnabled
@@ -39,7 +40,7 @@ public class SettingsFragment extends BaseFragment {
 
     public AlertDialog faqDialog;
 
-    public DialogShowLogDownloads logDownloadsDialog;
+    public LogDialog logDownloadsDialog;
 
     @Override
     public int getFragmentRes() {
@@ -153,7 +154,7 @@ public class SettingsFragment extends BaseFragment {
 
         // This is rechecked on every onStart, so coming back from BillingActivity updates the row.
         // It needs viewBilling, so binding must have run first.
-        if (BillingHelper.Status.isPurchased()) {
+        if (BillingPrefs.instance.isBillingEnabled()) {
             viewBilling.setVisibility(View.VISIBLE);
         } else {
             viewBilling.setVisibility(View.GONE);

@@ -102,4 +102,16 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  /**
+   * Takes the click listeners off the bound rows, so they no longer reach the target.
+   */
+  @Override
+  public void unbind() {
+    View[] views = {viewRemoveAds, viewRateTheApp, viewShareWithFriends, viewHowItWork, viewFaq, viewFeedback,
+        viewPrivacyPolicy, viewTitleSettings};
+    for (View view : views) {
+      view.setOnClickListener(null);
+    }
+  }
 }

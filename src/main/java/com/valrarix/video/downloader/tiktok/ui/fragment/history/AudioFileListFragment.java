@@ -32,7 +32,7 @@ public class AudioFileListFragment extends Fragment {
     public AudioRecyclerAdapter adapter;
     private o0<VideoModel> all;
     private b0 realm;
-    private TextView tv_this_folder_is_empty;
+    TextView tv_this_folder_is_empty;
     public ImageView iv_empty_list;
     private DownloadFragment.AdapterListener adapterListener;
 

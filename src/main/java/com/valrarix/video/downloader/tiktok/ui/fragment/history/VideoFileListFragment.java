@@ -33,7 +33,7 @@ public class VideoFileListFragment extends Fragment {
     private o0<VideoModel> all;
     private b0 realm;
     private c.f.b.b.a.i_2 adView;
-    private TextView tv_this_folder_is_empty;
+    TextView tv_this_folder_is_empty;
     public ImageView iv_empty_list;
     private DownloadFragment.AdapterListener adapterListener;
 
