@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.View;
@@ -364,17 +365,17 @@ public class Downloader {
                 outputStream.write(buff, 0, len);
 
                 loaded += len;
-                new Pair<>(
+                downloader.task.reportProgress(new Pair<>(
                         (int) loaded,
                         total
-                );
+                ));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            new Pair<>(
+            downloader.task.reportProgress(new Pair<>(
                     -1,
                     (long) -1
-            );
+            ));
 
         } finally {
             if (inputStream != null) {
@@ -446,6 +447,8 @@ public class Downloader {
         httpClient.writeTimeout(25, TimeUnit.SECONDS);
 
         b.addConverterFactory(GsonConverterFactory.create(gson));
+        // Replies reach the listener on the main thread, as Retrofit does by default on a device.
+        b.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         T r = b.client(httpClient.build()).build().create(serviceClass);
 
