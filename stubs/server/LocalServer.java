@@ -44,6 +44,8 @@ public final class LocalServer {
     public final HttpServer http;
     public final String baseUrl;
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<>());
+    /** The last lookup's form, with its User-Agent and Authorization headers. */
+    public volatile Map<String, String> lastFetch;
     /** Lookups and media downloads so far, per video id. */
     public final Map<String, Integer> lookups = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, Integer> downloads = Collections.synchronizedMap(new HashMap<>());
@@ -74,6 +76,9 @@ public final class LocalServer {
 
     private void fetch(HttpExchange exchange) throws IOException {
         Map<String, String> form = readForm(exchange);
+        form.put("User-Agent", exchange.getRequestHeaders().getFirst("User-Agent"));
+        form.put("Authorization", exchange.getRequestHeaders().getFirst("Authorization"));
+        lastFetch = form;
         String link = form.getOrDefault("id", "");
         String ts = form.getOrDefault("ts", "");
         if (!sha256(link + ts).equals(form.get("tt"))) {
