@@ -91,7 +91,7 @@ public class DownloadFragment extends Fragment {
         Log.d("DOWN_FRAGMENT_APP", "onCreateView 3__  ");
         tabLayout.setupWithViewPager(pager);
 
-        pagerAdapter = new DownloadPagerAdapter(getFragmentManager(), getActivity());
+        pagerAdapter = new DownloadPagerAdapter(getChildFragmentManager(), getActivity());
         Log.d("DOWN_FRAGMENT_APP", "onCreateView 1__  ");
         pager.setAdapter(pagerAdapter);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
