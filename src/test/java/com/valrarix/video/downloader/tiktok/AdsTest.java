@@ -50,9 +50,8 @@ public class AdsTest extends AppTestBase {
         startMain();
         click(R.id.ll_download_select);
         int lists = 0;
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : current().getChildFragmentManager().getFragments()) {
             RecyclerView list = page.getView().findViewById(R.id.recycler_video);
-            if (list == null || list.getParent() != page.getView()) continue;
             lists++;
             RecyclerView.Adapter adapter = list.getAdapter();
             assertEquals(7, adapter.getItemCount());

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.billing.BillingPrefs;
@@ -23,8 +24,10 @@ import device.MediaStoreProvider;
 
 import io.realm.RealmQuery;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,6 +59,10 @@ public abstract class AppTestBase {
         c.f.b.c.a_2.a = null;
         c.f.b.d.a.a.b_2.clearAvailableUpdate();
         c.c.a.a.a.h_2.clearOwnedForTest();
+        // FileProvider keeps the roots it first met in a static cache; each test has its own dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         List<VideoModel> stored = history();
         b0.s0().r0(realm -> stored.forEach(k0::deleteFromRealm), null, null);
         idle();
