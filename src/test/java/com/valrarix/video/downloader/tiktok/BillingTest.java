@@ -64,6 +64,10 @@ public class BillingTest extends AppTestBase {
         assertFalse(BillingPrefs.instance.shouldShowAdsWithoutSubscription());
         assertFalse(BillingPrefs.instance.isBillingEnabled());
         assertTrue(billing.isFinishing());
+        // Owned, the button only goes back.
+        BillingActivity again = openBilling();
+        assertTrue(again.findViewById(R.id.tv_remove_ads).performClick());
+        assertTrue(again.isFinishing());
     }
 
     @Test
