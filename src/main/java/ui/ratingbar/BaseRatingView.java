@@ -82,10 +82,6 @@ public class BaseRatingView extends LinearLayout {
     // ================================================================================
     // Constructors
     // ================================================================================
-    public BaseRatingView(Context context) {
-        this(context, null);
-    }
-
     /**
      * @param context Activity context
      * @param attrs   {@link android.util.AttributeSet}
@@ -212,10 +208,6 @@ public class BaseRatingView extends LinearLayout {
     // ================================================================================
     // Rating
     // ================================================================================
-    public int getNumStars() {
-        return numStars;
-    }
-
     public float getRating() {
         return rating;
     }
@@ -290,11 +282,6 @@ public class BaseRatingView extends LinearLayout {
                 break;
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /**
