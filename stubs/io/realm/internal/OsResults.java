@@ -3,6 +3,7 @@
 package io.realm.internal;
 
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public final class OsResults implements ObservableCollection {
@@ -49,11 +50,22 @@ public final class OsResults implements ObservableCollection {
         return rows.get(index);
     }
 
-    void refresh() {
+    /** Finds the rows again; tells whether they changed (a deleted row leaves them) or one of them is in written. */
+    boolean refresh(Set<Object> written) {
         List<Object> found = sharedRealm.where(table, condition);
+        List<Object> old;
         synchronized (this) {
+            old = rows;
             rows = found;
         }
+        boolean changed = old.size() != found.size();
+        for (int i = 0; !changed && i < found.size(); i++) {
+            changed = old.get(i) != found.get(i);
+        }
+        for (Object row : found) {
+            changed |= written.contains(row);
+        }
+        return changed;
     }
 
     void notifyChangeListeners() {

@@ -1,13 +1,16 @@
 // Stand-in for Realm's OsSharedRealm: the one process-wide in-memory store. It keeps the stored model objects per
 // class (in insertion order), the write transaction (rolled back on failure), and the live results, which it
-// refreshes and whose listeners it tells when a transaction's notifications are delivered.
+// refreshes and whose listeners it tells when a transaction's notifications are delivered, as Realm does only for
+// results whose rows changed: a row added, removed or reordered, or a row object written or deleted.
 package io.realm.internal;
 
 import d.d.a1.r.a_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -25,6 +28,9 @@ public final class OsSharedRealm {
     /** The tables as they were when the open transaction began. */
     private Map<Class<?>, List<Object>> backup;
     private Thread writer;
+    /** The objects the open transaction wrote or deleted, and those of committed ones not yet notified. */
+    private final Set<Object> touched = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> written = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<Long, WeakReference<OsResults>> results = new LinkedHashMap<>();
     /** Results with listeners are held here, so they keep being told while the app only holds the listener. */
     private final Set<OsResults> listening = new LinkedHashSet<>();
@@ -50,6 +56,8 @@ public final class OsSharedRealm {
 
     public synchronized void commitTransaction() {
         checkInTransaction();
+        written.addAll(touched);
+        touched.clear();
         backup = null;
         writer = null;
     }
@@ -58,6 +66,7 @@ public final class OsSharedRealm {
         checkInTransaction();
         tables.clear();
         tables.putAll(backup);
+        touched.clear();
         backup = null;
         writer = null;
     }
@@ -72,6 +81,7 @@ public final class OsSharedRealm {
         if (indexOf(table, object) < 0) {
             table.add(object);
         }
+        touched.add(object);
     }
 
     public synchronized void delete(Object object) {
@@ -82,6 +92,7 @@ public final class OsSharedRealm {
             throw new IllegalStateException("Object is not stored in this Realm.");
         }
         table.remove(index);
+        touched.add(object);
     }
 
     public synchronized List<Object> where(Class<?> clazz, Predicate<Object> condition) {
@@ -97,11 +108,14 @@ public final class OsSharedRealm {
         return found;
     }
 
-    /** Refreshes every live result, then calls the listeners of those being listened to. */
+    /** Refreshes every live result, then calls the listeners of those listened to whose rows changed. */
     public void notifyListeners() {
         List<OsResults> live = new ArrayList<>();
         List<OsResults> observed;
+        Set<Object> changedRows = Collections.newSetFromMap(new IdentityHashMap<>());
         synchronized (this) {
+            changedRows.addAll(written);
+            written.clear();
             Iterator<WeakReference<OsResults>> it = results.values().iterator();
             while (it.hasNext()) {
                 OsResults result = it.next().get();
@@ -113,11 +127,16 @@ public final class OsSharedRealm {
             }
             observed = new ArrayList<>(listening);
         }
+        Set<OsResults> changed = new LinkedHashSet<>();
         for (OsResults result : live) {
-            result.refresh();
+            if (result.refresh(changedRows)) {
+                changed.add(result);
+            }
         }
         for (OsResults result : observed) {
-            result.notifyChangeListeners();
+            if (changed.contains(result)) {
+                result.notifyChangeListeners();
+            }
         }
     }
 
@@ -138,6 +157,11 @@ public final class OsSharedRealm {
 
     synchronized void startListening(OsResults result) {
         listening.add(result);
+    }
+
+    /** For tests, where they reset the store: results listened to so far are told of no later transaction. */
+    public synchronized void stopListening() {
+        listening.clear();
     }
 
     private void checkInTransaction() {

@@ -23,6 +23,7 @@ import d.d.k0;
 import device.MediaStoreProvider;
 
 import io.realm.RealmQuery;
+import io.realm.internal.OsSharedRealm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public abstract class AppTestBase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        OsSharedRealm.getInstance().stopListening();
         List<VideoModel> stored = history();
         b0.s0().r0(realm -> stored.forEach(k0::deleteFromRealm), null, null);
         idle();

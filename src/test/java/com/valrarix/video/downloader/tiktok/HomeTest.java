@@ -181,6 +181,18 @@ public class HomeTest extends AppTestBase {
         assertTrue(history().isEmpty());
         assertEquals("", home.edit_url.getText().toString());
         assertEquals(View.GONE, home.download_preview.getVisibility());
+        // The deleted record's results are still listened to; the next download must not clear Home.
+        String next = "https://m.tiktok.com/@oskar_k/video/42?is_from_webapp=1";
+        copy(next);
+        click(R.id.button_paste);
+        click(R.id.button_download);
+        waitFor(() -> home.download_preview.getVisibility() == View.VISIBLE);
+        download(R.id.bt_download_witchout_watermark);
+        assertEquals(next, home.edit_url.getText().toString());
+        assertEquals(View.VISIBLE, home.download_preview.getVisibility());
+        assertEquals(View.VISIBLE, home.buttons_share_preview.getVisibility());
+        click(R.id.bt_delete);
+        assertTrue(history().isEmpty());
     }
 
     @Test
