@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * Stand-in for the device's MediaStore provider (authority "media"), which Robolectric lacks: the
  * start and the tests register it. An inserted entry becomes a file named DISPLAY_NAME in its
- * RELATIVE_PATH folder of external storage; the entry's uri opens that file, and the DATA column
- * gives its path.
+ * RELATIVE_PATH folder of external storage; the entry's uri opens that file, the DATA column
+ * gives its path, and deleting the entry deletes the file.
  */
 public class MediaStoreProvider extends ContentProvider {
     private final Map<Long, File> files = new HashMap<>();
@@ -76,7 +76,14 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        long id = ContentUris.parseId(uri);
+        File file = files.remove(id);
+        if (file == null) {
+            return 0;
+        }
+        entries.remove(id);
+        file.delete();
+        return 1;
     }
 }

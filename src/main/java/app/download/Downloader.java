@@ -31,7 +31,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,6 +82,8 @@ public class Downloader {
         public String folderName = "ClipSaver";
         public String filePrefix = "ClipSaver_";
         public String fileName = "";
+        /** Set once a failure marker (-1, -1) is reported; the task then completes nothing. */
+        public boolean failed = false;
 
         public DownloadTask(ResponseBody response, String title, boolean audio) {
             this.response = response;
@@ -95,6 +96,7 @@ public class Downloader {
         }
 
         public void reportProgress(Pair<Integer, Long> progress) {
+            failed |= progress.first == -1;
             publishProgress(progress);
         }
 
@@ -104,11 +106,11 @@ public class Downloader {
             // versions, is written to a folder path directly.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && !audio && response != null) {
                 try {
-                    // If this throws, outputFile keeps its relative default path, and the scan and
-                    // the stored path both use that value.
+                    // If this throws, the download is reported as failed.
                     outputFile = createMediaStoreFile(Downloader.this, fileName, response, audio);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportProgress(new Pair<>(-1, (long) -1));
                 }
             } else {
                 File dir; // Folder where downloaded files are stored
@@ -129,7 +131,8 @@ public class Downloader {
                 // goes to the root of external storage instead.
                 try {
                     FileOutputStream out = new FileOutputStream(outputFile);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                     // Fall back to the root of external storage
                     String filePath = Environment.getExternalStorageDirectory().toString();
@@ -164,7 +167,10 @@ public class Downloader {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs whether the copy succeeded or failed, and so does everything that follows.
+            // A failed copy was reported as (-1, -1), which reaches the listener as onError.
+            if (failed) {
+                return;
+            }
             MediaScannerConnection.scanFile( // Rescan the file so it shows up in the media library
                     App.instance,
                     new String[]{outputFile.toString()},
@@ -391,7 +397,12 @@ public class Downloader {
             }
         }
 
-        // Clearing IS_PENDING publishes the entry. This runs even when the copy failed part way.
+        // A copy that failed part way is removed, not published.
+        if (downloader.task.failed) {
+            resolver.delete(uri, null, null);
+            return null;
+        }
+        // Clearing IS_PENDING publishes the entry.
         contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
 
@@ -411,6 +422,7 @@ public class Downloader {
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(column_index);
                 }
+                cursor.close();
             }
         }
 

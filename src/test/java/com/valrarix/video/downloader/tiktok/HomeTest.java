@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import com.valrarix.video.downloader.tiktok.ui.activity.BillingActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.TrendingActivity;
 import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -164,6 +166,36 @@ public class HomeTest extends AppTestBase {
         assertServed("music", saved.music_link_local);
         assertEquals("Progress 100%", home.progressAlertDialog.messageView.getText().toString());
         assertFalse(adsSheetShown());
+    }
+
+    @Test
+    public void droppedDownloadShowsErrorClosesDialogsAndKeepsNothing() throws Exception {
+        HomeFragment home = lookUp();
+        server.http.removeContext("/media/");
+        server.http.createContext("/media/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[30000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        click(R.id.bt_download_witchout_watermark);
+        waitFor(() -> home.error_view.getVisibility() == View.VISIBLE);
+        assertFalse(home.progressAlertDialog.isShowing() || home.progressDialog.isShowing());
+        assertEquals(View.GONE, home.ll_download_success.getVisibility());
+        assertTrue(history().isEmpty());
+        String[] movies = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES).list();
+        assertTrue(movies == null || movies.length == 0);
+    }
+
+    @Test
+    public void downloadFinishedWhileAwayClosesItsDialogs() {
+        HomeFragment home = lookUp();
+        click(R.id.bt_download_witchout_watermark);
+        controller.pause().stop();
+        waitFor(() -> !home.progressAlertDialog.isShowing() && !home.progressDialog.isShowing());
+        controller.start().resume();
+        idle();
+        assertFalse(home.progressAlertDialog.isShowing() || home.progressDialog.isShowing());
     }
 
     @Test

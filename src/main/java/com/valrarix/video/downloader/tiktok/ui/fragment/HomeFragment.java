@@ -394,6 +394,15 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
 
+                // The dialogs are closed even when the result is dropped below.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+                if (progressAlertDialog != null && progressAlertDialog.isShowing()) {
+                    progressAlertDialog.dismiss();
+                }
+
                 if (!isResumed) {
                     return;
                 }
@@ -407,14 +416,6 @@ public class HomeFragment extends BaseFragment {
                 View focusCurrent = getActivity().getCurrentFocus();
                 if (focusCurrent != null) {
                     focusCurrent.clearFocus();
-                }
-
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
-
-                if (progressAlertDialog != null && progressAlertDialog.isShowing()) {
-                    progressAlertDialog.dismiss();
                 }
 
                 try {
@@ -478,11 +479,17 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
 
-                if (!isResumed) {
-                    return;
-                }
+                // The dialogs are closed even when the error is dropped below.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+
+                if (progressAlertDialog != null && progressAlertDialog.isShowing()) {
+                    progressAlertDialog.dismiss();
+                }
+
+                if (!isResumed) {
+                    return;
                 }
 
                 // An error for an empty field only hides the error view, so clearing the field
