@@ -1,5 +1,5 @@
 // Stand-in for Realm's Realm (shrunk name d.d.b0): the app's face of the in-memory store (one per thread, all
-// over the same process-wide OsSharedRealm). A transaction runs on the calling thread; its outcome and the change
+// over the same process-wide OsSharedRealm, closed when each s0() has been matched by a close()). A transaction runs on the calling thread; its outcome and the change
 // notifications are then posted to the main Looper.
 package d.d;
 
@@ -18,18 +18,31 @@ public class b0 {
 
     public final OsSharedRealm o = OsSharedRealm.getInstance();
     private final Thread thread = Thread.currentThread();
+    private int openCount;
 
     private b0() {
     }
 
     public static b0 s0() {
-        return DEFAULT.get();
+        b0 realm = DEFAULT.get();
+        realm.openCount++;
+        return realm;
+    }
+
+    public void close() {
+        v();
+        if (--openCount == 0) {
+            DEFAULT.remove();
+        }
     }
 
     public void v() {
         if (Thread.currentThread() != thread) {
             throw new IllegalStateException("Realm access from incorrect thread. "
                     + "Realm objects can only be accessed on the thread they were created.");
+        }
+        if (openCount <= 0) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
     }
 

@@ -34,4 +34,9 @@ public class o0<E> extends AbstractList<E> {
         k.v();
         k.o.capabilities.b("Listeners cannot be used on current thread.");
     }
+
+    public void removeAllChangeListeners() {
+        k.v();
+        n.removeAllListeners();
+    }
 }

@@ -19,6 +19,10 @@ public final class ObserverPairList {
         }
     }
 
+    synchronized void clear() {
+        pairs.clear();
+    }
+
     synchronized List<ObservableCollection.b_2<?>> snapshot() {
         return new ArrayList<>(pairs);
     }

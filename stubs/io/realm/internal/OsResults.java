@@ -30,6 +30,11 @@ public final class OsResults implements ObservableCollection {
         q.a(new ObservableCollection.b_2<>(observer, wrapper));
     }
 
+    public void removeAllListeners() {
+        q.clear();
+        sharedRealm.stopListening(this);
+    }
+
     public void nativeStartListening(long ptr) {
         sharedRealm.startListening(sharedRealm.find(ptr));
     }

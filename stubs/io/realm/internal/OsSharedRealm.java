@@ -159,6 +159,10 @@ public final class OsSharedRealm {
         listening.add(result);
     }
 
+    synchronized void stopListening(OsResults result) {
+        listening.remove(result);
+    }
+
     /** For tests, where they reset the store: results listened to so far are told of no later transaction. */
     public synchronized void stopListening() {
         listening.clear();

@@ -80,9 +80,12 @@ public class DownloadsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    private View placeholder(int page) {
+        return ((View) list(activity, page).getParent()).findViewById(R.id.tv_this_folder_is_empty);
+    }
+
     private boolean empty(int page) {
-        return list(activity, page).getChildCount() == 0
-                && ((View) list(activity, page).getParent()).findViewById(R.id.tv_this_folder_is_empty).isShown();
+        return list(activity, page).getChildCount() == 0 && placeholder(page).isShown();
     }
 
     private Intent started() {
@@ -117,9 +120,16 @@ public class DownloadsTest extends AppTestBase {
         idle();
         assertTrue(empty(0) && empty(1));
         save("3", false, true);
+        View oldVideoPlaceholder = placeholder(0);
+        View oldAudioPlaceholder = placeholder(1);
         reopen();
         assertTrue(empty(0));
         assertEquals(1, list(activity, 1).getChildCount());
+        // The pages left behind are no longer told of changes.
+        b0.s0().r0(realm -> history().forEach(VideoModel::deleteFromRealm), null, null);
+        save("4", true, false);
+        assertEquals(View.VISIBLE, oldVideoPlaceholder.getVisibility());
+        assertEquals(View.GONE, oldAudioPlaceholder.getVisibility());
     }
 
     @Test

@@ -213,7 +213,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(history().isEmpty());
         assertEquals("", home.edit_url.getText().toString());
         assertEquals(View.GONE, home.download_preview.getVisibility());
-        // The deleted record's results are still listened to; the next download must not clear Home.
+        // The next download must not clear Home.
         String next = "https://m.tiktok.com/@oskar_k/video/42?is_from_webapp=1";
         copy(next);
         click(R.id.button_paste);

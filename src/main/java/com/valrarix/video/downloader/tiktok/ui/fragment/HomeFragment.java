@@ -459,6 +459,7 @@ public class HomeFragment extends BaseFragment {
                 if (videoModel.realmGet$url_video() == null || videoModel.realmGet$url_video().isEmpty()) {
                     MainActivity.sendAnalytics("download_finished",
                             "download_finished", "body local_url_video == null");
+                    realm.close();
                     return;
                 }
                 realm.r0(transactionRealm -> {
@@ -470,6 +471,7 @@ public class HomeFragment extends BaseFragment {
                             Log.d("SAVE_SOUND", "onError " + error.getMessage());
                         }
                 );
+                realm.close();
             }
 
 
@@ -593,7 +595,7 @@ public class HomeFragment extends BaseFragment {
                     o0<VideoModel> videos = query.d();
 
                     // Runs when the query results change. Once no row with this url_video is left,
-                    // the field and the preview are cleared.
+                    // the field and the preview are cleared, and the listener and realm released.
                     e0<o0<VideoModel>> listener = new e0<o0<VideoModel>>() {
                         @Override
                         public void a(o0<VideoModel> results) {
@@ -603,6 +605,8 @@ public class HomeFragment extends BaseFragment {
                                     download_preview.setVisibility(View.GONE);
                                     buttons_share_preview.setVisibility(View.GONE);
                                     buttons_download_preview.setVisibility(View.GONE);
+                                    results.removeAllChangeListeners();
+                                    realm.close();
                                 }
                             }
                         }

@@ -95,6 +95,14 @@ public class AudioFileListFragment extends Fragment {
         return view;
     }
 
+    /** Releases what onCreateView took, so a recreated view does not leave listeners behind. */
+    @Override
+    public void onDestroyView() {
+        all.removeAllChangeListeners();
+        realm.close();
+        super.onDestroyView();
+    }
+
     @Override
     public void onStart() {
         super.onStart();
