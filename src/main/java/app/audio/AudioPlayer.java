@@ -52,14 +52,16 @@ public class AudioPlayer {
     }
 
     /**
-     * Only a player that is currently playing is stopped and released; a paused one is left as it
-     * is.
+     * A playing player is stopped; any player is released and cleared from the shared field.
      */
     public static void release() {
         try {
-            if (player != null && player.isPlaying()) {
-                player.stop();
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
                 player.release();
+                player = null;
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -244,6 +244,7 @@ public class PlayerDialog extends AlertDialog {
      */
     @Override
     public void dismiss() {
+        seekBar.removeCallbacks(progressUpdater);
         progressUpdater = null;
         AudioPlayer.getInstance().release();
         super.dismiss();

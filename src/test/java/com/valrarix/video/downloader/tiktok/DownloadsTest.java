@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -215,6 +216,12 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(AudioPlayer.isPlaying());
         clickDialog(R.id.item_view_close);
         assertFalse(player.isShowing() || AudioPlayer.isPlaying());
+        // A paused player is released on close too.
+        clickRow(activity, 1, 0, R.id.parent_video_item);
+        MediaPlayer paused = AudioPlayer.player;
+        clickDialog(R.id.iv_stop_play);
+        clickDialog(R.id.item_view_close);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         clickRow(activity, 1, 0, R.id.item_view_menu);
         clickDialog(R.id.bt_open_author);
         assertEquals("ann", started().getStringExtra("author_id"));
