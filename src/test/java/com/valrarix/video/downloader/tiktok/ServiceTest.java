@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,8 +29,8 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void copiedVideoLinkPostsNotificationOpeningMainAndOtherTextClearsIt() {
         startMain();
-        Robolectric.buildService(CopyTextReceiver.class, shadowOf(App.instance).getNextStartedService())
-                .create().startCommand(0, 1);
+        ServiceController<CopyTextReceiver> service = Robolectric.buildService(CopyTextReceiver.class,
+                shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1).startCommand(0, 2);
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE));
         copy(link("author", "123"));
@@ -38,6 +39,9 @@ public class ServiceTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         copy("some text");
+        assertEquals(0, notifications.size());
+        service.destroy();
+        copy(link("author", "123"));
         assertEquals(0, notifications.size());
     }
 

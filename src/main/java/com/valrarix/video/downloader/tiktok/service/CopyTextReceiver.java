@@ -33,6 +33,9 @@ public class CopyTextReceiver extends Service {
      */
     public static NotificationManager notificationManager;
 
+    /** The one clipboard listener of this service; replaced on each start, removed on destroy. */
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+
     @Override
     public IBinder onBind(Intent arg0) {
         return new Binder();
@@ -44,10 +47,10 @@ public class CopyTextReceiver extends Service {
         final ClipboardManager clipboardManager =
                 (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-        // Each start command adds one more listener and none are removed here, so after n starts
-        // every clip change runs this body n times.
+        // The listener of an earlier start is removed first, so a clip change runs this body once.
+        clipboardManager.removePrimaryClipChangedListener(clipListener);
         clipboardManager.addPrimaryClipChangedListener(
-                new ClipboardManager.OnPrimaryClipChangedListener() {
+                clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                     public void onPrimaryClipChanged() {
                         try {
                         ClipData clipData = clipboardManager.getPrimaryClip();
@@ -75,8 +78,14 @@ public class CopyTextReceiver extends Service {
                     }
                 });
         // START_STICKY lets the system recreate the service after a kill and call this again with
-        // a null intent, which adds a listener again.
+        // a null intent, which adds the listener again.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
+        super.onDestroy();
     }
 
     private boolean checkIsTikTokLink(String link) {
