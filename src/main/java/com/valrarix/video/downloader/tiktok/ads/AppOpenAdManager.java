@@ -70,8 +70,8 @@ public class AppOpenAdManager {
             return;
         }
 
-        // Set before the request so that a second loadAd call during loading returns early. Only
-        // the two callbacks below clear it.
+        // Set before the request so that a second loadAd call during loading returns early. The
+        // two callbacks below clear it, and so does a request that is never sent.
         isLoadingAd = true;
         nt requestBuilder = new nt();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -106,15 +106,18 @@ public class AppOpenAdManager {
             Objects.requireNonNull(clientApi);
             xr adManager = (xr) new qq(clientApi, context, adConfig, unitId, adapterCreator).d(context, false);
             hq adOption = new hq(1);
-            // When d(...) returns null, no request is sent and neither callback runs.
+            // When d(...) returns null, no request is sent, neither callback runs and loading ends.
             if (adManager != null) {
                 adManager.r1(adOption);
                 adManager.V1(new kk(loadCallback, unitId));
                 adManager.c0(requestConverter.a(context, request));
+            } else {
+                isLoadingAd = false;
             }
         } catch (RemoteException e) {
-            // The exception is logged and not rethrown, and neither callback runs.
+            // The exception is logged and not rethrown, neither callback runs and loading ends.
             l.B4("#007 Could not call remote method.", e);
+            isLoadingAd = false;
         }
     }
 
