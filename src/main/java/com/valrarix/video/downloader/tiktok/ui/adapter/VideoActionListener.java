@@ -26,9 +26,9 @@ public class VideoActionListener implements ActionDialog.ActionListener {
 
     @Override
     public void onDelete() {
-        // This callback opens the author's web profile. It needs a non-empty author_id, but the
-        // extra it sends is author_unique_id.
-        if (clickListener.model.realmGet$author_id() == null || clickListener.model.realmGet$author_id().isEmpty()) {
+        // This callback opens the author's web profile. It needs the non-empty author_unique_id
+        // that it sends.
+        if (clickListener.model.realmGet$author_unique_id() == null || clickListener.model.realmGet$author_unique_id().isEmpty()) {
             return;
         }
         MainActivity.sendAnalytics("open_author_profile ", "open_author_profile ", "true");
