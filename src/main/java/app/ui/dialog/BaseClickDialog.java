@@ -1,12 +1,13 @@
 package app.ui.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 public class BaseClickDialog extends AlertDialog implements View.OnClickListener{
 
-    protected BaseClickDialog() {
-        super(null);
+    protected BaseClickDialog(Context context) {
+        super(context);
     }
 
     /**
