@@ -54,6 +54,12 @@ public final class RateSubmitListener implements View.OnClickListener {
       Context applicationContext = appContext.getApplicationContext();
       DiskBasedCache.FileSupplier cacheDirSupplier = () -> new File(applicationContext.getCacheDir(), "volley");
       RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
+      // The queue is stopped once its request has finished, so its threads end with it.
+      queue.addRequestEventListener((finished, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+          queue.stop();
+        }
+      });
       // start() stops any dispatchers already on the queue before the replacements start.
       queue.start();
       // Each added request takes a sequence number one above the last, for example 1, then 2.
