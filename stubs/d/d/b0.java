@@ -1,6 +1,6 @@
 // Stand-in for Realm's Realm (shrunk name d.d.b0): the app's face of the in-memory store (one per thread, all
-// over the same process-wide OsSharedRealm, closed when each s0() has been matched by a close()). A transaction runs on the calling thread; its outcome and the change
-// notifications are then posted to the main Looper.
+// over the same process-wide OsSharedRealm, closed when each s0() has been matched by a close()). A transaction
+// runs on the calling thread; its outcome and the change notifications are then posted to the main Looper.
 package d.d;
 
 import android.os.Handler;
