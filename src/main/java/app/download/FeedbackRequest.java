@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import c.f.e.t.f0.h_2;
+import com.valrarix.video.downloader.tiktok.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -37,9 +37,9 @@ public class FeedbackRequest extends StringRequest {
         // name is not repeated. Otherwise the manufacturer, the model and a version suffix are
         // sent.
         if (model.startsWith(manufacturer)) {
-            params.put("device_info", h_2.i(model));
+            params.put("device_info", Utils.capitalize(model));
         } else {
-            params.put("device_info",h_2.i(manufacturer)+ " " +model+" v=1.53");
+            params.put("device_info",Utils.capitalize(manufacturer)+ " " +model+" v=1.53");
         }
 
         // The rating is sent as float text; for example, 4f becomes "4.0".

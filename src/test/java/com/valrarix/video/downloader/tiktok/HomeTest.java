@@ -24,6 +24,7 @@ import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.BillingActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.TrendingActivity;
 import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
+import com.valrarix.video.downloader.tiktok.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +106,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("en", form.get("locale"));
         assertEquals(LocalServer.sha256(LINK + form.get("ts")), form.get("tt"));
         assertEquals(System.currentTimeMillis() / 60000, Long.parseLong(form.get("ts")), 1);
-        assertEquals("VideoDownloader/1.54/" + c.f.e.t.f0.h_2.q(true) + "/(com.valrarix.video.downloader.tiktok)", form.get("User-Agent"));
+        assertEquals("VideoDownloader/1.54/" + Utils.getIPAddress(true) + "/(com.valrarix.video.downloader.tiktok)", form.get("User-Agent"));
         assertEquals("YOUR_API_SECRET", form.get("Authorization"));
         assertEquals("Video 123 by @author", home.item_title.getText().toString());
         assertEquals("author", home.item_description.getText().toString());

@@ -22,7 +22,7 @@ import app.ui.dialog.PlayerDialog;
 import app.ui.error.AudioAdapterErrorHandler;
 import app.ui.error.FileDeleteCallback;
 
-import c.f.e.t.f0.h_2;
+import com.valrarix.video.downloader.tiktok.utils.Utils;
 
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ads.Ads;
@@ -131,7 +131,7 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
         } else {
             aHolder.soundItemLayout.setBackgroundResource(R.drawable.bg_item);
         }
-        h_2.N(aHolder.playImage, model.realmGet$cover_link());
+        Utils.loadImage(aHolder.playImage, model.realmGet$cover_link());
     }
 
     /**

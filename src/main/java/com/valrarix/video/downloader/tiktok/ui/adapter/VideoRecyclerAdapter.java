@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.error.FileDeleteCallback;
 import app.ui.error.VideoAdapterErrorHandler;
 
-import c.f.e.t.f0.h_2;
+import com.valrarix.video.downloader.tiktok.utils.Utils;
 
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ads.Ads;
@@ -80,7 +80,7 @@ public class VideoRecyclerAdapter extends n0<VideoModel, VideoRecyclerAdapter.Vi
 
         aHolder.menuButton.setOnClickListener(new VideoItemClickListener(this, model, aHolder));
 
-        h_2.N(aHolder.coverImage, model.realmGet$cover_link());
+        Utils.loadImage(aHolder.coverImage, model.realmGet$cover_link());
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import c.f.e.t.f0.h_2;
+import com.valrarix.video.downloader.tiktok.utils.Utils;
 import app.ui.dialog.ActionClickListener;
 import app.ui.dialog.ActionRunnable;
 
@@ -52,7 +52,7 @@ public class ActionDialog extends AlertDialog {
         }
         title.setText(t);
         descr.setText(model.realmGet$description());
-        h_2.N(imageView, model.realmGet$cover_link());
+        Utils.loadImage(imageView, model.realmGet$cover_link());
         openAuthor.setOnClickListener(new ActionClickListener(actionListener));
         layout.findViewById(R.id.bt_delete).setOnClickListener(new View.OnClickListener() {
             @Override

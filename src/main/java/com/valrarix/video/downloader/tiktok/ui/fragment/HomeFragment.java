@@ -47,7 +47,7 @@ import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.TrendingActivity;
 import com.valrarix.video.downloader.tiktok.ui.base.BaseFragment;
 
-import c.f.e.t.f0.h_2;
+import com.valrarix.video.downloader.tiktok.utils.Utils;
 import c.f.e.z.k;
 
 import d.d.a1.r.a_2;
@@ -357,9 +357,9 @@ public class HomeFragment extends BaseFragment {
                     // or empty.
                     if (img_url == null || img_url.isEmpty()) {
                         img_url = videoModel.realmGet$cover_link();
-                        h_2.N(item_view, img_url);
+                        Utils.loadImage(item_view, img_url);
                     } else {
-                        h_2.N(item_view, img_url);
+                        Utils.loadImage(item_view, img_url);
                     }
 
                 } catch (Exception e) {
@@ -652,12 +652,12 @@ public class HomeFragment extends BaseFragment {
                 if (isValidUrl(currentTxt)) {
                     hideKeyboard();
                     tv_text_downloading.setText(R.string.downloading);
-                    if (h_2.t(getActivity())) {
+                    if (Utils.isNetworkAvailable(getActivity())) {
                         error_view.setVisibility(View.GONE);
                         progress_preview_download.setVisibility(View.VISIBLE);
                         view_progress_preview_download.setVisibility(View.VISIBLE);
                         image_view_progress_preview_download.setVisibility(View.VISIBLE);
-                        String deviceIpAddress = h_2.q(true);
+                        String deviceIpAddress = Utils.getIPAddress(true);
                         Log.d("IP_ADDRESS", "ip " + deviceIpAddress);
                         String url = "";
                         try {
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         MainActivity.sendAnalytics("main", "main", url);
                         MainActivity.sendAnalyticsGoogle("main", "submit_link_correct", url);
-                        String ipAddress = h_2.q(true);
+                        String ipAddress = Utils.getIPAddress(true);
                         // Whole minutes since the epoch, e.g. 1,700,000,000,000 ms / 1000 / 60 =
                         // 28,333,333. The same value goes into the signature and the request, so
                         // both must use this one variable.
@@ -765,10 +765,10 @@ public class HomeFragment extends BaseFragment {
             case R.id.tv_click_tt: {
                 // Uses the second package when it is installed, otherwise the first. If no launch
                 // intent exists, the web link is opened instead.
-                if (h_2.v("com.ss.android.ugc.trill") || h_2.v("com.zhiliaoapp.musically")) {
+                if (Utils.isAppInstalled("com.ss.android.ugc.trill") || Utils.isAppInstalled("com.zhiliaoapp.musically")) {
                     try {
                         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.ss.android.ugc.trill");
-                        if (h_2.v("com.zhiliaoapp.musically")) {
+                        if (Utils.isAppInstalled("com.zhiliaoapp.musically")) {
                             intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically");
                         }
                         if (intent == null) {
@@ -842,7 +842,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void downloadMedia(String url, boolean isAudioOnly) {
-        if (h_2.t(getActivity())) {
+        if (Utils.isNetworkAvailable(getActivity())) {
             // Only one "getting ready" dialog exists at a time. The old one is dismissed before a
             // new one is made.
             if (progressDialog != null && progressDialog.isShowing()) {

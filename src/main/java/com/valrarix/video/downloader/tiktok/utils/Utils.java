@@ -1,4 +1,4 @@
-package c.f.e.t.f0;
+package com.valrarix.video.downloader.tiktok.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,19 +17,19 @@ import java.util.Collections;
 /**
  * The app's small helpers: images, network state, the device's address, installed apps and text.
  */
-public final class h_2 {
+public final class Utils {
 
     /**
      * Loads the image at url into the view.
      */
-    public static void N(ImageView view, String url) {
+    public static void loadImage(ImageView view, String url) {
         Glide.with(view).load(url).into(view);
     }
 
     /**
      * Whether a network is connected.
      */
-    public static boolean t(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -38,7 +38,7 @@ public final class h_2 {
     /**
      * The first non-loopback address of the device, IPv4 or IPv6 as asked; "" when there is none.
      */
-    public static String q(boolean useIPv4) {
+    public static String getIPAddress(boolean useIPv4) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
@@ -60,7 +60,7 @@ public final class h_2 {
     /**
      * Whether the app with this package name is installed.
      */
-    public static boolean v(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         try {
             App.context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -72,7 +72,7 @@ public final class h_2 {
     /**
      * The text with its first letter in upper case, e.g. "samsung" gives "Samsung".
      */
-    public static String i(String text) {
+    public static String capitalize(String text) {
         if (text == null || text.isEmpty()) {
             return "";
         }
