@@ -77,7 +77,7 @@ public class BaseRatingView extends LinearLayout {
     private float ratingAtTouchDown;
 
     protected final List<PartialStarView> partialViews = new ArrayList<>();
-    private c.i.a.b_2.a_2 onRatingChangeListener;
+    private OnRatingChangeListener onRatingChangeListener;
 
     // ================================================================================
     // Constructors
@@ -234,11 +234,11 @@ public class BaseRatingView extends LinearLayout {
         fillRatingBar(rating);
 
         if (onRatingChangeListener != null) {
-            onRatingChangeListener.a(this, rating, fromUser);
+            onRatingChangeListener.onRatingChange(this, rating, fromUser);
         }
     }
 
-    public void setOnRatingChangeListener(c.i.a.b_2.a_2 onRatingChangeListener) {
+    public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {
         this.onRatingChangeListener = onRatingChangeListener;
     }
 

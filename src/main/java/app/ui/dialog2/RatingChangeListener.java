@@ -1,11 +1,12 @@
 package app.ui.dialog2;
 
 import ui.ratingbar.BaseRatingView;
+import ui.ratingbar.OnRatingChangeListener;
 
 /**
  * Attached to the rating bar in RateAppFragment.onViewCreated; keeps the fragment.
  */
-public final class RatingChangeListener implements c.i.a.b_2.a_2 {
+public final class RatingChangeListener implements OnRatingChangeListener {
   public final RateAppFragment fragment;
 
   public RatingChangeListener(RateAppFragment fragment) {
@@ -16,7 +17,7 @@ public final class RatingChangeListener implements c.i.a.b_2.a_2 {
    * Nothing to do here: RateSubmitListener reads the rating when confirm is clicked.
    */
   @Override
-  public void a(BaseRatingView ratingBar, float rating, boolean fromUser) {
+  public void onRatingChange(BaseRatingView ratingBar, float rating, boolean fromUser) {
   }
 
 }

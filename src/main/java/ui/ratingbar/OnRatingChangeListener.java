@@ -1,11 +1,9 @@
-package c.i.a.b_2;
-
-import ui.ratingbar.BaseRatingView;
+package ui.ratingbar;
 
 /**
  * Rating listener of the app's rating bar ({@link BaseRatingView}).
  */
-public interface a_2 {
+public interface OnRatingChangeListener {
 
     /**
      * Called after the rating of the bar has changed.
@@ -14,5 +12,5 @@ public interface a_2 {
      * @param rating    the new rating, from 0 to the number of stars
      * @param fromUser  true when the change came from a touch on the bar
      */
-    void a(BaseRatingView ratingBar, float rating, boolean fromUser);
+    void onRatingChange(BaseRatingView ratingBar, float rating, boolean fromUser);
 }
