@@ -38,7 +38,7 @@ import app.billing.BillingPrefs;
 import app.download.Downloader;
 import app.download.VideoInfoCallback;
 import app.ui.dialog.FaqDialog;
-import app.ui.dialog.ProgressDialog2;
+import app.ui.dialog.ProgressAlertDialog;
 
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.model.trend.TrendVideoModel;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
     public Downloader videoApi;
     public VideoModel videoModel;
     public ProgressDialog progressDialog;
-    public ProgressDialog2 progressAlertDialog;
+    public ProgressAlertDialog progressAlertDialog;
     public boolean isResumed = false;
     public AlertDialog faqDialog;
 
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment {
         // Every scroll event calls this. hideKeyboard does nothing unless the field has focus.
         nested_scroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> hideKeyboard());
 
-        progressAlertDialog = new ProgressDialog2(getActivity());
+        progressAlertDialog = new ProgressAlertDialog(getActivity());
         videoApi = new Downloader(new Downloader.DownloadListener() {
             @Override
             public void onDownloadStarted() {

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.valrarix.video.downloader.tiktok.R;
 
-public class ProgressDialog2 extends AlertDialog {
+public class ProgressAlertDialog extends AlertDialog {
     public TextView messageView;
     public ProgressBar progressBar;
 
-    public ProgressDialog2(@NonNull Context context) {
+    public ProgressAlertDialog(@NonNull Context context) {
         super(context);
         final View view = getLayoutInflater().inflate(R.layout.progress_view, null);
         messageView = view.findViewById(R.id.tv_text_downloading);
