@@ -1,9 +1,6 @@
 // Stand-in for Realm's RealmQuery: conditions on a model's public String fields, run against the in-memory store.
 package io.realm;
 
-import d.d.b0;
-import d.d.o0;
-
 import io.realm.internal.OsResults;
 
 import java.lang.reflect.Field;
@@ -13,45 +10,40 @@ import java.util.Objects;
 import java.util.function.Predicate;
 
 public class RealmQuery<E> {
-    private final b0 realm;
+    private final Realm realm;
     private final Class<E> clazz;
     private final List<Predicate<Object>> conditions = new ArrayList<>();
 
-    public RealmQuery(b0 realm, Class<E> clazz) {
+    public RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
     }
 
-    /** equalTo */
-    public RealmQuery<E> c(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         Field field = stringField(fieldName);
         conditions.add(obj -> Objects.equals(read(field, obj), value));
         return this;
     }
 
-    /** notEqualTo */
-    public RealmQuery<E> f(String fieldName, String value) {
+    public RealmQuery<E> notEqualTo(String fieldName, String value) {
         Field field = stringField(fieldName);
         conditions.add(obj -> !Objects.equals(read(field, obj), value));
         return this;
     }
 
-    /** findAll */
-    public o0<E> d() {
-        realm.v();
-        return new o0<>(realm, new OsResults(realm.o, clazz, matcher()));
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
+        return new RealmResults<>(realm, new OsResults(realm.sharedRealm, clazz, matcher()));
     }
 
-    /** count */
-    public long a() {
-        realm.v();
-        return realm.o.where(clazz, matcher()).size();
+    public long count() {
+        realm.checkIfValid();
+        return realm.sharedRealm.where(clazz, matcher()).size();
     }
 
-    /** findFirst */
-    public E e() {
-        realm.v();
-        List<Object> rows = realm.o.where(clazz, matcher());
+    public E findFirst() {
+        realm.checkIfValid();
+        List<Object> rows = realm.sharedRealm.where(clazz, matcher());
         return rows.isEmpty() ? null : clazz.cast(rows.get(0));
     }
 

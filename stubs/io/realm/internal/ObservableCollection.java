@@ -2,20 +2,20 @@
 // OsResults.
 package io.realm.internal;
 
-import d.d.e0;
+import io.realm.RealmChangeListener;
 
 public interface ObservableCollection {
 
     /** Wraps a change listener; equal when it wraps the same listener. */
     class RealmChangeListenerWrapper<T> {
-        private final e0<T> listener;
+        private final RealmChangeListener<T> listener;
 
-        public RealmChangeListenerWrapper(e0<T> listener) {
+        public RealmChangeListenerWrapper(RealmChangeListener<T> listener) {
             this.listener = listener;
         }
 
         void onChange(T observer) {
-            listener.a(observer);
+            listener.onChange(observer);
         }
 
         @Override
@@ -30,12 +30,12 @@ public interface ObservableCollection {
         }
     }
 
-    /** CollectionObserverPair: the observed results and their listener; equal by observer and listener. */
-    class b_2<T> {
+    /** The observed results and their listener; equal by observer and listener. */
+    class CollectionObserverPair<T> {
         private final T observer;
         private final RealmChangeListenerWrapper<T> listener;
 
-        public b_2(T observer, RealmChangeListenerWrapper<T> listener) {
+        public CollectionObserverPair(T observer, RealmChangeListenerWrapper<T> listener) {
             this.observer = observer;
             this.listener = listener;
         }
@@ -46,10 +46,10 @@ public interface ObservableCollection {
 
         @Override
         public boolean equals(Object other) {
-            if (!(other instanceof b_2)) {
+            if (!(other instanceof CollectionObserverPair)) {
                 return false;
             }
-            b_2<?> pair = (b_2<?>) other;
+            CollectionObserverPair<?> pair = (CollectionObserverPair<?>) other;
             return observer == pair.observer && listener.equals(pair.listener);
         }
 

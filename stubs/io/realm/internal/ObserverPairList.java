@@ -5,15 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ObserverPairList {
-    private final List<ObservableCollection.b_2<?>> pairs = new ArrayList<>();
+    private final List<ObservableCollection.CollectionObserverPair<?>> pairs = new ArrayList<>();
 
-    /** isEmpty */
-    public synchronized boolean c() {
+    public synchronized boolean isEmpty() {
         return pairs.isEmpty();
     }
 
-    /** add, ignoring a pair equal to one already there */
-    public synchronized void a(ObservableCollection.b_2<?> pair) {
+    /** Adds the pair, unless a pair equal to it is already there. */
+    public synchronized void add(ObservableCollection.CollectionObserverPair<?> pair) {
         if (!pairs.contains(pair)) {
             pairs.add(pair);
         }
@@ -23,7 +22,7 @@ public final class ObserverPairList {
         pairs.clear();
     }
 
-    synchronized List<ObservableCollection.b_2<?>> snapshot() {
+    synchronized List<ObservableCollection.CollectionObserverPair<?>> snapshot() {
         return new ArrayList<>(pairs);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Realm's OsResults: the rows of one query over the in-memory store, found again after each
-// transaction, with its change listeners. k is a handle the store maps back to this object.
+// transaction, with its change listeners. nativePtr is a handle the store maps back to this
+// object.
 package io.realm.internal;
 
 import java.util.List;
@@ -7,8 +8,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 public final class OsResults implements ObservableCollection {
-    public final ObserverPairList q = new ObserverPairList();
-    public final long k;
+    public final ObserverPairList observerPairs = new ObserverPairList();
+    public final long nativePtr;
     private final OsSharedRealm sharedRealm;
     private final Class<?> table;
     private final Predicate<Object> condition;
@@ -19,19 +20,18 @@ public final class OsResults implements ObservableCollection {
         this.table = table;
         this.condition = condition;
         this.rows = sharedRealm.where(table, condition);
-        this.k = sharedRealm.register(this);
+        this.nativePtr = sharedRealm.register(this);
     }
 
-    /** addListener */
-    public <T> void a(T observer, ObservableCollection.RealmChangeListenerWrapper<T> wrapper) {
-        if (q.c()) {
-            nativeStartListening(k);
+    public <T> void addListener(T observer, ObservableCollection.RealmChangeListenerWrapper<T> wrapper) {
+        if (observerPairs.isEmpty()) {
+            nativeStartListening(nativePtr);
         }
-        q.a(new ObservableCollection.b_2<>(observer, wrapper));
+        observerPairs.add(new ObservableCollection.CollectionObserverPair<>(observer, wrapper));
     }
 
     public void removeAllListeners() {
-        q.clear();
+        observerPairs.clear();
         sharedRealm.stopListening(this);
     }
 
@@ -74,7 +74,7 @@ public final class OsResults implements ObservableCollection {
     }
 
     void notifyChangeListeners() {
-        for (ObservableCollection.b_2<?> pair : q.snapshot()) {
+        for (ObservableCollection.CollectionObserverPair<?> pair : observerPairs.snapshot()) {
             pair.onChange();
         }
     }

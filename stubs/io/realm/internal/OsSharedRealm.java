@@ -4,7 +4,7 @@
 // results whose rows changed: a row added, removed or reordered, or a row object written or deleted.
 package io.realm.internal;
 
-import d.d.a1.r.a_2;
+import io.realm.internal.android.AndroidCapabilities;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 public final class OsSharedRealm {
     private static final OsSharedRealm INSTANCE = new OsSharedRealm();
 
-    public final a_2 capabilities = new a_2();
+    public final AndroidCapabilities capabilities = new AndroidCapabilities();
 
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
     /** The tables as they were when the open transaction began. */

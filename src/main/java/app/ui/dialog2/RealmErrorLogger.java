@@ -2,16 +2,16 @@ package app.ui.dialog2;
 
 import android.util.Log;
 
-import d.d.b0;
+import io.realm.Realm;
 
-public final class RealmErrorLogger implements b0.a_2.a_3{
+public final class RealmErrorLogger implements Realm.Transaction.OnError{
   public static final RealmErrorLogger instance = new RealmErrorLogger();
 
     /**
      * Logs the message text only; a null message prints as "error null".
      */
     @Override
-    public final void a(Throwable e){
+    public final void onError(Throwable e){
         Log.d("ERROR_REALM", "error " + e.getMessage());
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
 
-import d.d.b0;
+import io.realm.Realm;
 
-public class SaveSoundErrorListener implements b0.a_2.a_3 {
+public class SaveSoundErrorListener implements Realm.Transaction.OnError {
 
 
   /**
@@ -16,7 +16,7 @@ public class SaveSoundErrorListener implements b0.a_2.a_3 {
   }
 
   @Override
-  public void a(Throwable error) {
+  public void onError(Throwable error) {
     Log.d("SAVE_SOUND", "onError " + error.getMessage());
   }
 }

@@ -2,9 +2,9 @@ package app.ui.dialog2;
 
 import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
 
-import d.d.b0;
+import io.realm.Realm;
 
-public class SaveSoundListener implements b0.a_2 {
+public class SaveSoundListener implements Realm.Transaction {
 
   public final HomeFragment owner;
 
@@ -13,8 +13,8 @@ public class SaveSoundListener implements b0.a_2 {
     }
 
     @Override
-      public void a(b0 realm) {
+      public void execute(Realm realm) {
         // Passes the home fragment's current videoModel to q0 on the given realm.
-        realm.q0(owner.videoModel);
+        realm.copyToRealmOrUpdate(owner.videoModel);
       }
 }

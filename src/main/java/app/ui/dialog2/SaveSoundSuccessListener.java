@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
 
-import d.d.b0;
+import io.realm.Realm;
 
-public class SaveSoundSuccessListener implements b0.a_2.b_2 {
+public class SaveSoundSuccessListener implements Realm.Transaction.OnSuccess {
 
     /**
      * owner is accepted but not kept; success only writes a log line.
@@ -15,7 +15,7 @@ public class SaveSoundSuccessListener implements b0.a_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         Log.d("SAVE_SOUND", "onSuccess");
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.error;
 
-import d.d.b0;
+import io.realm.Realm;
 
 import java.io.File;
 
-public final class FileDeleteCallback implements b0.a_2.b_2 {
+public final class FileDeleteCallback implements Realm.Transaction.OnSuccess {
     public final String path;
 
     /**
      * Removes the file at path; a missing file is skipped and the result of delete is ignored.
      */
     @Override
-    public final void a() {
+    public final void onSuccess() {
         String path = this.path;
         File file = new File(path);
         if (file.exists()) {

@@ -18,7 +18,7 @@ import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.BillingActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 
-import d.d.b0;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +45,7 @@ public class AdsTest extends AppTestBase {
             VideoModel model = new VideoModel();
             model.realmSet$local_url_video("/v" + i);
             model.realmSet$music_link_local("/a" + i);
-            b0.s0().r0(realm -> realm.q0(model), null, null);
+            Realm.getDefaultInstance().executeTransactionAsync(realm -> realm.copyToRealmOrUpdate(model), null, null);
         }
         startMain();
         click(R.id.ll_download_select);

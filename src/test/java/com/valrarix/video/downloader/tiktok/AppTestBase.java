@@ -17,8 +17,8 @@ import app.billing.BillingPrefs;
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 
-import d.d.b0;
-import d.d.k0;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import device.MediaStoreProvider;
 
@@ -66,7 +66,7 @@ public abstract class AppTestBase {
         ((Map<?, ?>) roots.get(null)).clear();
         OsSharedRealm.getInstance().stopListening();
         List<VideoModel> stored = history();
-        b0.s0().r0(realm -> stored.forEach(k0::deleteFromRealm), null, null);
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> stored.forEach(RealmObject::deleteFromRealm), null, null);
         idle();
     }
 
@@ -124,6 +124,6 @@ public abstract class AppTestBase {
     }
 
     protected static List<VideoModel> history() {
-        return new ArrayList<>(new RealmQuery<>(b0.s0(), VideoModel.class).d());
+        return new ArrayList<>(new RealmQuery<>(Realm.getDefaultInstance(), VideoModel.class).findAll());
     }
 }

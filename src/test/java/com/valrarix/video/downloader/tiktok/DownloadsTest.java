@@ -26,7 +26,7 @@ import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.VideoActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.WebActivity;
 
-import d.d.b0;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public class DownloadsTest extends AppTestBase {
         m.description = "clip " + id;
         if (video) m.local_url_video = file(id + ".mp4");
         if (audio) m.music_link_local = file(id + ".mp3");
-        b0.s0().r0(realm -> realm.q0(m), null, null);
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> realm.copyToRealmOrUpdate(m), null, null);
         idle();
         return m;
     }
@@ -117,7 +117,7 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(2, list(activity, 0).getChildCount());
         assertEquals(1, list(activity, 1).getChildCount());
         assertFalse(empty(1));
-        b0.s0().r0(realm -> history().forEach(VideoModel::deleteFromRealm), null, null);
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> history().forEach(VideoModel::deleteFromRealm), null, null);
         idle();
         assertTrue(empty(0) && empty(1));
         save("3", false, true);
@@ -127,7 +127,7 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(empty(0));
         assertEquals(1, list(activity, 1).getChildCount());
         // The pages left behind are no longer told of changes.
-        b0.s0().r0(realm -> history().forEach(VideoModel::deleteFromRealm), null, null);
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> history().forEach(VideoModel::deleteFromRealm), null, null);
         save("4", true, false);
         assertEquals(View.VISIBLE, oldVideoPlaceholder.getVisibility());
         assertEquals(View.GONE, oldAudioPlaceholder.getVisibility());

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.d.a1.n;
-import d.d.k0;
-import d.d.v0;
+import io.realm.RealmObject;
+import io.realm.com_valrarix_video_downloader_tiktok_model_db_AuthorModelRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 @Keep
-public class AuthorModel extends k0 implements v0 {
+public class AuthorModel extends RealmObject implements com_valrarix_video_downloader_tiktok_model_db_AuthorModelRealmProxyInterface {
     @SerializedName("url")
     public String url;
 
@@ -21,8 +21,8 @@ public class AuthorModel extends k0 implements v0 {
      * null.
      */
     public AuthorModel() {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$name("");
         realmSet$url("");

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.d.a1.n;
-import d.d.k0;
-import d.d.x0;
+import io.realm.RealmObject;
+import io.realm.com_valrarix_video_downloader_tiktok_model_db_MusicModelRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 @Keep
-public class MusicModel extends k0 implements x0 {
+public class MusicModel extends RealmObject implements com_valrarix_video_downloader_tiktok_model_db_MusicModelRealmProxyInterface {
     @SerializedName("title")
     public String title;
 
@@ -17,8 +17,8 @@ public class MusicModel extends k0 implements x0 {
      * title starts as an empty string, set through its setter, not null.
      */
     public MusicModel() {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$title("");
     }

@@ -4,17 +4,17 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.d.a1.n;
-import d.d.g0;
-import d.d.k0;
-import d.d.z0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.com_valrarix_video_downloader_tiktok_model_db_VideoModelRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * time, size, title, local_url_video, isSelected, isMP3 and music_link_local carry no annotation
  * key. They are filled only by the constructor defaults or by later setter calls.
  */
 @Keep
-public class VideoModel extends k0 implements z0 {
+public class VideoModel extends RealmObject implements com_valrarix_video_downloader_tiktok_model_db_VideoModelRealmProxyInterface {
 
     @SerializedName("no_watermark_link")
     public String video_without_watermark_url;
@@ -35,7 +35,7 @@ public class VideoModel extends k0 implements z0 {
     public ErrorModel error;
 
     @SerializedName("music")
-    public g0<MusicModel> music;
+    public RealmList<MusicModel> music;
 
     @SerializedName("author_nickname")
     public String author_nickname;
@@ -61,7 +61,7 @@ public class VideoModel extends k0 implements z0 {
     public String local_url_video;
 
     @SerializedName("thumbnails")
-    public g0<String> thumbnails;
+    public RealmList<String> thumbnails;
 
     @SerializedName("author")
     public AuthorModel author;
@@ -102,8 +102,8 @@ public class VideoModel extends k0 implements z0 {
      * music, thumbnails and error are not set here and stay null.
      */
     public VideoModel() {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$url_video("");
         realmSet$video_without_watermark_url("");
@@ -156,14 +156,14 @@ public class VideoModel extends k0 implements z0 {
     }
 
     @Override
-    public g0 realmGet$music() {
+    public RealmList realmGet$music() {
         return music;
     }
 
     /**
-     * Accepts any raw g0. Its element type is not checked when assigned to the field.
+     * Accepts any raw RealmList. Its element type is not checked when assigned to the field.
      */
-    public void realmSet$music(g0 music) {
+    public void realmSet$music(RealmList music) {
         this.music = music;
     }
 
@@ -186,11 +186,11 @@ public class VideoModel extends k0 implements z0 {
     }
 
     @Override
-    public g0 realmGet$thumbnails() {
+    public RealmList realmGet$thumbnails() {
         return thumbnails;
     }
 
-    public void realmSet$thumbnails(g0 thumbnails) {
+    public void realmSet$thumbnails(RealmList thumbnails) {
         this.thumbnails = thumbnails;
     }
 

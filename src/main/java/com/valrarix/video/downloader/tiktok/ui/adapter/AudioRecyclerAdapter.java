@@ -29,9 +29,9 @@ import com.valrarix.video.downloader.tiktok.ads.Ads;
 import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 
-import d.d.b0;
-import d.d.n0;
-import d.d.o0;
+import io.realm.Realm;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -40,7 +40,7 @@ import io.realm.RealmQuery;
  * must leave the record alone while its video file is still kept.
  */
 @Keep
-public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.AudioViewHolder> {
+public class AudioRecyclerAdapter extends RealmRecyclerViewAdapter<VideoModel, AudioRecyclerAdapter.AudioViewHolder> {
     Context context;
     private PlayerDialog playerAppDialog;
     /**
@@ -50,7 +50,7 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
     private String isSelected = "";
     private AudioItemListener listener;
 
-    public AudioRecyclerAdapter(Context context, o0<VideoModel> data,
+    public AudioRecyclerAdapter(Context context, RealmResults<VideoModel> data,
                                 AudioItemListener listener) {
         super(data, true);
         this.context = context;
@@ -140,21 +140,21 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
      */
     final void removeVideoModel(String musicPath, String urlVideo) {
         try {
-            b0.s0().r0(new b0.a_2() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void a(b0 realm) {
-                    realm.v();
+                public void execute(Realm realm) {
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, VideoModel.class);
-                    query.c("url_video", urlVideo);
-                    long count = query.a();
+                    query.equalTo("url_video", urlVideo);
+                    long count = query.count();
                     // No record for this url_video means there is nothing to change.
                     if (count <= 0) {
                         return;
                     }
-                    realm.v();
+                    realm.checkIfValid();
                     RealmQuery query1 = new RealmQuery<>(realm, VideoModel.class);
-                    query1.c("url_video", urlVideo);
-                    VideoModel model = (VideoModel) query1.e();
+                    query1.equalTo("url_video", urlVideo);
+                    VideoModel model = (VideoModel) query1.findFirst();
                     try {
                         Log.d("VIDEO_MODEL_UELS", "Audio  music_link_local " + model.realmGet$music_link_local());
                         Log.d("VIDEO_MODEL_UELS", "Audio  local_url_video " + model.realmGet$local_url_video());
@@ -164,7 +164,7 @@ public class AudioRecyclerAdapter extends n0<VideoModel, AudioRecyclerAdapter.Au
                             model.deleteFromRealm();
                         } else {
                             model.realmSet$music_link_local("");
-                            realm.q0(model);
+                            realm.copyToRealmOrUpdate(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

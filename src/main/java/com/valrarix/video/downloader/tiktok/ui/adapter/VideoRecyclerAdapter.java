@@ -24,9 +24,9 @@ import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 import com.valrarix.video.downloader.tiktok.ui.activity.VideoActivity;
 
-import d.d.b0;
-import d.d.n0;
-import d.d.o0;
+import io.realm.Realm;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -35,11 +35,11 @@ import io.realm.RealmQuery;
  * the record alone while its audio file is still kept.
  */
 @Keep
-public class VideoRecyclerAdapter extends n0<VideoModel, VideoRecyclerAdapter.VideoViewHolder> {
+public class VideoRecyclerAdapter extends RealmRecyclerViewAdapter<VideoModel, VideoRecyclerAdapter.VideoViewHolder> {
     Context context;
 
 
-    public VideoRecyclerAdapter(Context context, o0<VideoModel> data) {
+    public VideoRecyclerAdapter(Context context, RealmResults<VideoModel> data) {
         super(data, true);
         this.context = context;
         setHasStableIds(true);
@@ -89,21 +89,21 @@ public class VideoRecyclerAdapter extends n0<VideoModel, VideoRecyclerAdapter.Vi
      */
     final synchronized void removeVideoModel(String videoPath, String urlVideo) {
         try {
-            b0.s0().r0(new b0.a_2() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void a(b0 realm) {
+                public void execute(Realm realm) {
                     try {
-                        realm.v();
+                        realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, VideoModel.class);
-                        query.c("url_video", urlVideo);
-                        long count = query.a();
+                        query.equalTo("url_video", urlVideo);
+                        long count = query.count();
                         // No record for this url_video means there is nothing to change.
                         if (count <= 0) return;
 
-                        realm.v();
+                        realm.checkIfValid();
                         RealmQuery query1 = new RealmQuery<>(realm, VideoModel.class);
-                        query1.c("url_video", urlVideo);
-                        VideoModel model = (VideoModel) query1.e();
+                        query1.equalTo("url_video", urlVideo);
+                        VideoModel model = (VideoModel) query1.findFirst();
                         Log.d("VIDEO_MODEL_UELS", "Video  music_link_local " + model.realmGet$music_link_local());
                         Log.d("VIDEO_MODEL_UELS", "Video  local_url_video " + model.realmGet$local_url_video());
 
@@ -113,7 +113,7 @@ public class VideoRecyclerAdapter extends n0<VideoModel, VideoRecyclerAdapter.Vi
                             model.deleteFromRealm();
                         } else {
                             model.realmSet$local_url_video("");
-                            realm.q0(model);
+                            realm.copyToRealmOrUpdate(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

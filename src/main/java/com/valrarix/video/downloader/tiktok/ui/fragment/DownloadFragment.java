@@ -23,7 +23,7 @@ import com.valrarix.video.downloader.tiktok.ui.activity.MainActivity;
 import com.valrarix.video.downloader.tiktok.ui.fragment.history.AudioFileListFragment;
 import com.valrarix.video.downloader.tiktok.ui.fragment.history.VideoFileListFragment;
 
-import d.d.o0;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 
@@ -33,7 +33,7 @@ public class DownloadFragment extends Fragment {
     ViewPager pager;
     TabLayout tabLayout;
     private DownloadPagerAdapter pagerAdapter;
-    private o0<VideoModel> all;
+    private RealmResults<VideoModel> all;
     private BaseClickDialog rateDialog;
     /**
      * These are the last counts reported for each tab. They stay 0 until a report arrives, and 0

@@ -50,10 +50,9 @@ import com.valrarix.video.downloader.tiktok.ui.base.BaseFragment;
 import com.valrarix.video.downloader.tiktok.utils.Utils;
 import c.f.e.z.k;
 
-import d.d.a1.r.a_2;
-import d.d.b0;
-import d.d.e0;
-import d.d.o0;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.internal.ObservableCollection;
@@ -440,7 +439,7 @@ public class HomeFragment extends BaseFragment {
                 }, 2700);
                 MainActivity.sendAnalytics("download_finished",
                         "download_finished", String.valueOf(new Date().getTime() / 1000));
-                b0 realm = b0.s0();
+                Realm realm = Realm.getDefaultInstance();
 
                 // A null path is stored as "", so the local path fields are never null after this.
                 if (pathLocalVideo == null) {
@@ -462,8 +461,8 @@ public class HomeFragment extends BaseFragment {
                     realm.close();
                     return;
                 }
-                realm.r0(transactionRealm -> {
-                            transactionRealm.q0(videoModel);
+                realm.executeTransactionAsync(transactionRealm -> {
+                            transactionRealm.copyToRealmOrUpdate(videoModel);
                         },
                         () -> {
                             Log.d("SAVE_SOUND", "onSuccess");
@@ -588,17 +587,17 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.bt_delete:
                 if (videoModel != null) {
-                    b0 realm = b0.s0();
-                    realm.v();
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.checkIfValid();
                     RealmQuery<VideoModel> query = new RealmQuery<>(realm, VideoModel.class);
-                    query.c("url_video", videoModel.realmGet$url_video());
-                    o0<VideoModel> videos = query.d();
+                    query.equalTo("url_video", videoModel.realmGet$url_video());
+                    RealmResults<VideoModel> videos = query.findAll();
 
                     // Runs when the query results change. Once no row with this url_video is left,
                     // the field and the preview are cleared, and the listener and realm released.
-                    e0<o0<VideoModel>> listener = new e0<o0<VideoModel>>() {
+                    RealmChangeListener<RealmResults<VideoModel>> listener = new RealmChangeListener<RealmResults<VideoModel>>() {
                         @Override
-                        public void a(o0<VideoModel> results) {
+                        public void onChange(RealmResults<VideoModel> results) {
                             if (results != null) {
                                 if (results.isEmpty()) {
                                     edit_url.setText("");
@@ -612,28 +611,28 @@ public class HomeFragment extends BaseFragment {
                         }
                     };
                     // Registers the change listener on the query results
-                    videos.k.v();
-                    ((a_2) videos.k.o.capabilities).b("Listeners cannot be used on current thread.");
-                    OsResults osResults = videos.n;
+                    videos.baseRealm.checkIfValid();
+                    videos.baseRealm.sharedRealm.capabilities.checkCanDeliverNotification("Listeners cannot be used on current thread.");
+                    OsResults osResults = videos.osResults;
                     ObservableCollection.RealmChangeListenerWrapper listenerWrapper = new ObservableCollection.RealmChangeListenerWrapper<>(listener);
-                    if (osResults.q.c()) {
-                        osResults.nativeStartListening(osResults.k);
+                    if (osResults.observerPairs.isEmpty()) {
+                        osResults.nativeStartListening(osResults.nativePtr);
                     }
-                    osResults.q.a(new ObservableCollection.b_2<>(videos, listenerWrapper));
+                    osResults.observerPairs.add(new ObservableCollection.CollectionObserverPair<>(videos, listenerWrapper));
 
 
                     // Removes every stored row whose url_video equals the loaded video's, not just
                     // one. Errors are ignored.
-                    realm.r0(new b0.a_2() {
+                    realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
-                        public void a(b0 transactionRealm) {
-                            transactionRealm.v();
+                        public void execute(Realm transactionRealm) {
+                            transactionRealm.checkIfValid();
                             RealmQuery<VideoModel> query = new RealmQuery<>(transactionRealm, VideoModel.class);
-                            query.c("url_video", videoModel.realmGet$url_video());
-                            o0<VideoModel> videos = query.d();
-                            videos.k.v();
+                            query.equalTo("url_video", videoModel.realmGet$url_video());
+                            RealmResults<VideoModel> videos = query.findAll();
+                            videos.baseRealm.checkIfValid();
                             if (videos.size() > 0) {
-                                OsResults.nativeClear(videos.n.k);
+                                OsResults.nativeClear(videos.osResults.nativePtr);
                             }
                         }
                     }, null, error -> {

@@ -18,9 +18,9 @@ import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.adapter.AudioRecyclerAdapter;
 import com.valrarix.video.downloader.tiktok.ui.fragment.DownloadFragment;
 
-import d.d.b0;
-import d.d.e0;
-import d.d.o0;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.internal.ObservableCollection;
@@ -30,8 +30,8 @@ public class AudioFileListFragment extends Fragment {
 
     public RecyclerView recycler_video;
     public AudioRecyclerAdapter adapter;
-    private o0<VideoModel> all;
-    private b0 realm;
+    private RealmResults<VideoModel> all;
+    private Realm realm;
     TextView tv_this_folder_is_empty;
     public ImageView iv_empty_list;
     private DownloadFragment.AdapterListener adapterListener;
@@ -56,15 +56,15 @@ public class AudioFileListFragment extends Fragment {
         iv_empty_list.setImageResource(R.drawable.ic_no_audio);
 
         recycler_video = (RecyclerView) view.findViewById(R.id.recycler_video);
-        realm = b0.s0();
+        realm = Realm.getDefaultInstance();
 
         Log.d("REALM_APP", "onCreateView " + getClass().getName());
 
-        realm.v();
+        realm.checkIfValid();
         RealmQuery<VideoModel> query = new RealmQuery<>(realm, VideoModel.class);
 
-        query.f("music_link_local", "");
-        all = query.d();
+        query.notEqualTo("music_link_local", "");
+        all = query.findAll();
         Log.d("REALM_APP", "onCreateView  all " + getClass().getName() + "  " + all.size());
 
         adapter = new AudioRecyclerAdapter(getActivity(), all, new AudioRecyclerAdapter.AudioItemListener() {
@@ -80,17 +80,17 @@ public class AudioFileListFragment extends Fragment {
 
         // Runs when the query results change. It refreshes the rows and toggles the placeholder
         // based on the new result size.
-        e0<o0<VideoModel>> changeListener = new e0<o0<VideoModel>>() {
+        RealmChangeListener<RealmResults<VideoModel>> changeListener = new RealmChangeListener<RealmResults<VideoModel>>() {
             @Override
-            public void a(o0<VideoModel> videoModels) {
+            public void onChange(RealmResults<VideoModel> videoModels) {
                 all = videoModels;
                 adapter.notifyDataSetChanged();
                 showHideEmptyView(all);
             }
         };
         // Register the change listener on the query results
-        all.e(changeListener);
-        all.n.a(all, new ObservableCollection.RealmChangeListenerWrapper<>(changeListener));
+        all.checkForAddListener(changeListener);
+        all.osResults.addListener(all, new ObservableCollection.RealmChangeListenerWrapper<>(changeListener));
 
         return view;
     }
@@ -114,7 +114,7 @@ public class AudioFileListFragment extends Fragment {
         }
     }
 
-    private void showHideEmptyView(o0<VideoModel> all) {
+    private void showHideEmptyView(RealmResults<VideoModel> all) {
         // Any rows hide both placeholder views. An empty result shows both.
         if (all.size() > 0) {
             tv_this_folder_is_empty.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ import com.valrarix.video.downloader.tiktok.model.db.VideoModel;
 import com.valrarix.video.downloader.tiktok.ui.adapter.VideoRecyclerAdapter;
 import com.valrarix.video.downloader.tiktok.ui.fragment.DownloadFragment;
 
-import d.d.b0;
-import d.d.e0;
-import d.d.o0;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.internal.ObservableCollection;
@@ -30,8 +30,8 @@ public class VideoFileListFragment extends Fragment {
 
     public RecyclerView recycler_video;
     public VideoRecyclerAdapter adapter;
-    private o0<VideoModel> all;
-    private b0 realm;
+    private RealmResults<VideoModel> all;
+    private Realm realm;
     private c.f.b.b.a.i_2 adView;
     TextView tv_this_folder_is_empty;
     public ImageView iv_empty_list;
@@ -58,15 +58,15 @@ public class VideoFileListFragment extends Fragment {
         iv_empty_list.setImageResource(R.drawable.ic_empty);
         recycler_video = (RecyclerView) view.findViewById(R.id.recycler_video);
 
-        realm = b0.s0();
+        realm = Realm.getDefaultInstance();
 
         Log.d("REALM_APP", "onCreateView " + getClass().getName());
 
-        realm.v();
+        realm.checkIfValid();
         RealmQuery<VideoModel> query = new RealmQuery<>(realm, VideoModel.class);
 
-        query.f("local_url_video", "");
-        all = query.d();
+        query.notEqualTo("local_url_video", "");
+        all = query.findAll();
         Log.d("REALM_APP", "onCreateView  all " + getClass().getName() + "  " + all.size());
 
         adapter = new VideoRecyclerAdapter(getActivity(), all);
@@ -80,17 +80,17 @@ public class VideoFileListFragment extends Fragment {
 
         // Runs when the query results change. It refreshes the rows and toggles the placeholder
         // based on the new result size.
-        e0<o0<VideoModel>> changeListener = new e0<o0<VideoModel>>() {
+        RealmChangeListener<RealmResults<VideoModel>> changeListener = new RealmChangeListener<RealmResults<VideoModel>>() {
             @Override
-            public void a(o0<VideoModel> videoModels) {
+            public void onChange(RealmResults<VideoModel> videoModels) {
                 all = videoModels;
                 adapter.notifyDataSetChanged();
                 showHideEmptyView(all);
             }
         };
         // Register the change listener on the query results
-        all.e(changeListener);
-        all.n.a(all, new ObservableCollection.RealmChangeListenerWrapper<>(changeListener));
+        all.checkForAddListener(changeListener);
+        all.osResults.addListener(all, new ObservableCollection.RealmChangeListenerWrapper<>(changeListener));
 
         return view;
     }
@@ -114,7 +114,7 @@ public class VideoFileListFragment extends Fragment {
         }
     }
 
-    private void showHideEmptyView(o0<VideoModel> all) {
+    private void showHideEmptyView(RealmResults<VideoModel> all) {
         // Any rows hide both placeholder views. An empty result shows both.
         if (all.size() > 0) {
             tv_this_folder_is_empty.setVisibility(View.GONE);

@@ -1,42 +1,42 @@
-// Stand-in for Realm's Realm (shrunk name d.d.b0): the app's face of the in-memory store (one per thread, all
-// over the same process-wide OsSharedRealm, closed when each s0() has been matched by a close()). A transaction
+// Stand-in for Realm's Realm: the app's face of the in-memory store (one per thread, all over the same
+// process-wide OsSharedRealm, closed when each getDefaultInstance() has been matched by a close()). A transaction
 // runs on the calling thread; its outcome and the change notifications are then posted to the main Looper.
-package d.d;
+package io.realm;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import io.realm.internal.OsSharedRealm;
 
-public class b0 {
-    private static final ThreadLocal<b0> DEFAULT = new ThreadLocal<b0>() {
+public class Realm {
+    private static final ThreadLocal<Realm> DEFAULT = new ThreadLocal<Realm>() {
         @Override
-        protected b0 initialValue() {
-            return new b0();
+        protected Realm initialValue() {
+            return new Realm();
         }
     };
 
-    public final OsSharedRealm o = OsSharedRealm.getInstance();
+    public final OsSharedRealm sharedRealm = OsSharedRealm.getInstance();
     private final Thread thread = Thread.currentThread();
     private int openCount;
 
-    private b0() {
+    private Realm() {
     }
 
-    public static b0 s0() {
-        b0 realm = DEFAULT.get();
+    public static Realm getDefaultInstance() {
+        Realm realm = DEFAULT.get();
         realm.openCount++;
         return realm;
     }
 
     public void close() {
-        v();
+        checkIfValid();
         if (--openCount == 0) {
             DEFAULT.remove();
         }
     }
 
-    public void v() {
+    public void checkIfValid() {
         if (Thread.currentThread() != thread) {
             throw new IllegalStateException("Realm access from incorrect thread. "
                     + "Realm objects can only be accessed on the thread they were created.");
@@ -46,42 +46,44 @@ public class b0 {
         }
     }
 
-    /** copyToRealmOrUpdate: a stored object (same instance) stays and counts as updated; a new one is added. */
-    public <E extends k0> E q0(E object) {
-        v();
+    /** A stored object (same instance) stays and counts as updated; a new one is added. */
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
+        checkIfValid();
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
-        o.insertOrUpdate(object);
+        sharedRealm.insertOrUpdate(object);
         return object;
     }
 
-    /** executeTransactionAsync, run here on the calling thread; a failed transaction is rolled back. */
-    public void r0(a_2 transaction, a_2.b_2 onSuccess, a_2.a_3 onError) {
-        v();
+    /** Runs the transaction here on the calling thread; a failed transaction is rolled back. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
+            Transaction.OnError onError) {
+        checkIfValid();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
         if (onSuccess != null || onError != null) {
-            o.capabilities.b("Callback cannot be delivered on current thread.");
+            sharedRealm.capabilities.checkCanDeliverNotification(
+                    "Callback cannot be delivered on current thread.");
         }
         Throwable failure = null;
-        synchronized (o) {
-            o.beginTransaction();
+        synchronized (sharedRealm) {
+            sharedRealm.beginTransaction();
             try {
-                transaction.a(this);
-                o.commitTransaction();
+                transaction.execute(this);
+                sharedRealm.commitTransaction();
             } catch (Throwable t) {
-                o.cancelTransaction();
+                sharedRealm.cancelTransaction();
                 failure = t;
             }
         }
         Handler handler = new Handler(Looper.getMainLooper());
         if (failure == null) {
             handler.post(() -> {
-                o.notifyListeners();
+                sharedRealm.notifyListeners();
                 if (onSuccess != null) {
-                    onSuccess.a();
+                    onSuccess.onSuccess();
                 }
             });
         } else {
@@ -90,23 +92,20 @@ public class b0 {
                 if (onError == null) {
                     throw new RuntimeException("Async transaction failed", error);
                 }
-                onError.a(error);
+                onError.onError(error);
             });
         }
     }
 
-    /** Realm.Transaction. */
-    public interface a_2 {
-        void a(b0 realm);
+    public interface Transaction {
+        void execute(Realm realm);
 
-        /** Realm.Transaction.OnError. */
-        interface a_3 {
-            void a(Throwable error);
+        interface OnError {
+            void onError(Throwable error);
         }
 
-        /** Realm.Transaction.OnSuccess. */
-        interface b_2 {
-            void a();
+        interface OnSuccess {
+            void onSuccess();
         }
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for Realm's generated VideoModel proxy interface (shrunk name d.d.z0): the getters VideoModel overrides.
-package d.d;
+// Stand-in for Realm's generated VideoModel proxy interface: the getters VideoModel overrides.
+package io.realm;
 
 import com.valrarix.video.downloader.tiktok.model.db.AuthorModel;
 
-public interface z0 {
+public interface com_valrarix_video_downloader_tiktok_model_db_VideoModelRealmProxyInterface {
     String realmGet$url_video();
 
     String realmGet$video_without_watermark_url();
 
-    g0 realmGet$music();
+    RealmList realmGet$music();
 
     String realmGet$music_link();
 
     String realmGet$duration();
 
-    g0 realmGet$thumbnails();
+    RealmList realmGet$thumbnails();
 
     String realmGet$time();
 
