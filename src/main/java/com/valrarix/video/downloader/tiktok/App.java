@@ -3,6 +3,9 @@ package com.valrarix.video.downloader.tiktok;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import com.valrarix.video.downloader.tiktok.ads.AppOpenAdManager;
 
 /**
@@ -14,11 +17,11 @@ public class App extends Application {
     public static App app;
     public static Context context;
     public static Context appContext;
-    public static c.f.b.b.b.c_2 analytics;
+    public static GoogleAnalytics analytics;
     /**
      * Made from R.xml.global_tracker on first use, in MainActivity.sendAnalyticsGoogle.
      */
-    public static c.f.b.b.b.h_2 tracker;
+    public static Tracker tracker;
 
     public AppOpenAdManager appOpenAdManager;
 
@@ -29,7 +32,7 @@ public class App extends Application {
         app = this;
         context = getApplicationContext();
         appContext = context;
-        analytics = c.f.b.b.b.c_2.c(this);
+        analytics = GoogleAnalytics.getInstance(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 }

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import c.c.a.a.a.h_2;
 import c.c.a.a.a.o;
 import c.c.a.a.a.p;
-import c.f.b.b.b.f_2;
 import c.f.b.b.d.l;
 import c.f.b.d.a.a.b_2;
 import c.f.b.d.a.h.r;
@@ -40,6 +39,8 @@ import app.ui.dialog2.SettingsFragment;
 import app.ui.listener.UpdateFailureListener;
 import app.ui.listener.UpdateInstallClickListener;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
@@ -437,21 +438,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (billingPrefs.isLogAnalyticsEnabled()) {
             billingPrefs.prefsEditor.putString("KEY_LOG_ANAL", logs_UPD).commit();
         }
-        final c.f.b.b.b.h_2 mTracker;
+        final Tracker mTracker;
         // The tracker is created once from R.xml.global_tracker under the App class lock, then
         // reused.
         synchronized (App.class) {
             if (App.tracker == null) {
-                App.tracker = App.analytics.b(R.xml.global_tracker);
+                App.tracker = App.analytics.newTracker(R.xml.global_tracker);
             }
             mTracker = App.tracker;
         }
-        final f_2<c.f.b.b.b.d_2> eventBuilder = new c.f.b.b.b.d_2();
+        final HitBuilders.HitBuilder<HitBuilders.EventBuilder> eventBuilder = new HitBuilders.EventBuilder();
         // The label argument is sent under "&ec", category under "&ea" and action under "&el".
-        eventBuilder.b("&ec", label);
-        eventBuilder.b("&ea", category);
-        eventBuilder.b("&el", action);
-        mTracker.v(eventBuilder.a());
+        eventBuilder.set("&ec", label);
+        eventBuilder.set("&ea", category);
+        eventBuilder.set("&el", action);
+        mTracker.send(eventBuilder.build());
     }
 
     private void initUi() {

@@ -1,6 +1,6 @@
-// Stand-in for Google Analytics (v4) Tracker (shrunk name c.f.b.b.b.h_2):
+// Stand-in for Google Analytics (v4) Tracker:
 // send logs each hit and keeps it in `hits`, in the order sent; nothing goes over the network.
-package c.f.b.b.b;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
@@ -10,17 +10,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h_2 {
+public class Tracker {
     // The xml resource the tracker was made from.
     public final int configResId;
     public final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
 
-    public h_2(int configResId) {
+    public Tracker(int configResId) {
         this.configResId = configResId;
     }
 
-    // send
-    public void v(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         final Map<String, String> copy = new HashMap<>(hit);
         hits.add(copy);
         Log.d("GAv4", "hit " + copy);
