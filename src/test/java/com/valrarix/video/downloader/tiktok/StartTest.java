@@ -10,6 +10,7 @@ import android.content.Intent;
 import app.billing.BillingPrefs;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valrarix.video.downloader.tiktok.service.CopyTextReceiver;
 import com.valrarix.video.downloader.tiktok.ui.fragment.DownloadFragment;
 import com.valrarix.video.downloader.tiktok.ui.fragment.HomeFragment;
@@ -24,7 +25,7 @@ public class StartTest extends AppTestBase {
         assertTrue(current() instanceof HomeFragment);
         assertEquals(1f, view(R.id.iv_home).getAlpha(), 0f);
         assertEquals(0.5f, view(R.id.iv_settings).getAlpha(), 0f);
-        assertEquals("VideoDownloader", c.f.e.z.k.a().b("v_u_f_sss"));
+        assertEquals("VideoDownloader", FirebaseRemoteConfig.getInstance().getString("v_u_f_sss"));
         assertFalse(BillingPrefs.instance.prefs.getBoolean("firstrun", true));
         assertTrue(FirebaseAnalytics.getInstance(App.context).a.events.stream().anyMatch(e -> e.name.equals("firstrun")));
         Intent service = shadowOf(App.instance).getNextStartedService();

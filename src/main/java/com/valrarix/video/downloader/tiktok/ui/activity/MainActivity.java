@@ -27,10 +27,8 @@ import androidx.core.content.ContextCompat;
 import c.c.a.a.a.h_2;
 import c.c.a.a.a.o;
 import c.c.a.a.a.p;
-import c.f.b.b.d.l;
 import c.f.b.d.a.a.b_2;
 import c.f.b.d.a.h.r;
-import c.f.e.z.k;
 
 import app.billing.BillingPrefs;
 import app.ui.dialog2.AdsSheetFragment;
@@ -41,10 +39,22 @@ import app.ui.listener.UpdateInstallClickListener;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.DefaultsStoredContinuation;
+import com.google.firebase.remoteconfig.FetchDoneContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.valrarix.video.downloader.tiktok.App;
 import com.valrarix.video.downloader.tiktok.R;
 import com.valrarix.video.downloader.tiktok.ads.Ads;
@@ -70,7 +80,7 @@ import org.xmlpull.v1.XmlPullParserException;
 @Keep
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
-    private k instance;
+    private FirebaseRemoteConfig instance;
 
     private TextView tv_home;
     private TextView tv_settings;
@@ -292,14 +302,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance = k.a();
+        instance = FirebaseRemoteConfig.getInstance();
         // apply default remote config settings
-        final c.f.e.z.p.b_2 settingsBuilder = new c.f.e.z.p.b_2();
-        final c.f.e.z.p settings = new c.f.e.z.p(settingsBuilder, null);
-        l.c(instance.c_4, new c.f.e.z.a_2(instance, settings));
+        final FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        final FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        Tasks.call(instance.executor, new SetConfigSettingsCall(instance, settings));
         // load remote config defaults from XML
-        final k remoteConfig = instance;
-        final Context context = remoteConfig.a;
+        final FirebaseRemoteConfig remoteConfig = instance;
+        final Context context = remoteConfig.context;
         final HashMap<String, String> defaults = new HashMap<>();
         try {
             final Resources resources = context.getResources();
@@ -352,16 +362,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
         // If the map cannot become JSON, defaultsContainer stays null and no defaults are stored.
-        c.f.e.z.r.k defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            defaultsContainer = new c.f.e.z.r.k(new JSONObject(defaults), c.f.e.z.r.k.f,
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME,
                     new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l.q(null);
+            Tasks.forResult(null);
         }
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).p(c.f.e.z.c_2.a);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer)
+                    .onSuccessTask(DefaultsStoredContinuation.INSTANCE);
         }
         // Remote config defaults are applied before the layout and update/billing setup. The
         // app-open ad comes last, and its completion callback does nothing.
@@ -646,18 +657,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onStart();
         if(instance != null) {
             // fetch and activate remote config
-            final c.f.e.z.r.l fetchHandler = instance.g;
-            // The stored minimum fetch interval is used, falling back to c.f.e.z.r.l.i when unset.
+            final ConfigFetchHandler fetchHandler = instance.fetchHandler;
+            // The stored minimum fetch interval is used, falling back to its default when unset.
             // The fetch result is ignored.
-            final long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds",
-                    c.f.e.z.r.l.i);
-            fetchHandler.e.b()
-                    .i(fetchHandler.c_4, new c.f.e.z.r.d_2(fetchHandler, minimumFetchInterval))
-                    .p(c.f.e.z.b_2.a)
-                    .q(instance.c_4, new c.f.e.z.d_2(instance))
-                    .b(new c.f.b.b.k.d_2<Boolean>() {
+            final long minimumFetchInterval = fetchHandler.frcMetadata.frcMetadata.getLong(
+                    "minimum_fetch_interval_in_seconds",
+                    ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+            fetchHandler.fetchedConfigsCache.get()
+                    .continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval))
+                    .onSuccessTask(FetchDoneContinuation.INSTANCE)
+                    .onSuccessTask(instance.executor, new ActivateContinuation(instance))
+                    .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                         @Override
-                        public void a( c.f.b.b.k.i_2<Boolean> task) {
+                        public void onComplete( Task<Boolean> task) {
                         }
                     });
         }

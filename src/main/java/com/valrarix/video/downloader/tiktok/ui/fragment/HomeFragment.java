@@ -48,7 +48,7 @@ import com.valrarix.video.downloader.tiktok.ui.activity.TrendingActivity;
 import com.valrarix.video.downloader.tiktok.ui.base.BaseFragment;
 
 import com.valrarix.video.downloader.tiktok.utils.Utils;
-import c.f.e.z.k;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -684,7 +684,7 @@ public class HomeFragment extends BaseFragment {
                         StringBuilder userAgent = new StringBuilder();
                         // Result has the form prefix/1.54/ip/(com.valrarix.video.downloader.tiktok).
                         // File.separator is "/" on Android.
-                        userAgent.append(k.a().b("v_u_f_sss"));
+                        userAgent.append(FirebaseRemoteConfig.getInstance().getString("v_u_f_sss"));
                         String separator = File.separator;
                         userAgent.append(separator).append("1.54").append(separator).append(ipAddress);
                         userAgent.append(separator);

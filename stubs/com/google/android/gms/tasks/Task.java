@@ -1,13 +1,13 @@
-// Stand-in for Google Play services Tasks' Task (shrunk name c.f.b.b.k.i_2): a result that completes once,
-// with a value or an exception, and runs the continuations and listeners chained on it when it completes.
-// There is no main-thread executor here: what is not given an executor runs inline on the completing thread.
-package c.f.b.b.k;
+// Stand-in for Google Play services Tasks' Task: a result that completes once, with a value or an exception,
+// and runs the continuations and listeners chained on it when it completes. There is no main-thread executor
+// here: what is not given an executor runs inline on the completing thread.
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class i_2<T> {
+public class Task<T> {
     private static final Executor INLINE = Runnable::run;
 
     private boolean complete;
@@ -45,12 +45,12 @@ public class i_2<T> {
         finish(null, e);
     }
 
-    // continueWithTask: the continuation gets this task once it completes; its task becomes the returned one.
-    public <R> i_2<R> i(Executor executor, a_2<T, i_2<R>> continuation) {
-        final i_2<R> next = new i_2<>();
+    // The continuation gets this task once it completes; its task becomes the returned one.
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
+        final Task<R> next = new Task<>();
         whenComplete(() -> executor.execute(() -> {
             try {
-                next.follow(continuation.a(this));
+                next.follow(continuation.then(this));
             } catch (Exception e) {
                 next.setException(e);
             }
@@ -58,14 +58,14 @@ public class i_2<T> {
         return next;
     }
 
-    // onSuccessTask, inline.
-    public <R> i_2<R> p(h_2<T, R> continuation) {
-        return q(INLINE, continuation);
+    // The same, run inline.
+    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
+        return onSuccessTask(INLINE, continuation);
     }
 
-    // onSuccessTask: the continuation gets the result if this task succeeded; a failure is passed on.
-    public <R> i_2<R> q(Executor executor, h_2<T, R> continuation) {
-        final i_2<R> next = new i_2<>();
+    // The continuation gets the result if this task succeeded; a failure is passed on.
+    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<T, R> continuation) {
+        final Task<R> next = new Task<>();
         whenComplete(() -> executor.execute(() -> {
             final Exception failure = getException();
             if (failure != null) {
@@ -73,7 +73,7 @@ public class i_2<T> {
                 return;
             }
             try {
-                next.follow(continuation.a(getResult()));
+                next.follow(continuation.then(getResult()));
             } catch (Exception e) {
                 next.setException(e);
             }
@@ -81,13 +81,13 @@ public class i_2<T> {
         return next;
     }
 
-    // addOnCompleteListener, inline.
-    public i_2<T> b(d_2<T> listener) {
-        whenComplete(() -> listener.a(this));
+    // The listener runs inline.
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        whenComplete(() -> listener.onComplete(this));
         return this;
     }
 
-    private void follow(i_2<T> source) {
+    private void follow(Task<T> source) {
         if (source == null) {
             setException(new NullPointerException("Continuation returned null"));
             return;
