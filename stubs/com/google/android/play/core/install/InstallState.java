@@ -1,4 +1,4 @@
-// Stand-in for Play Core's InstallState: c() is the install status (e.g. 2 downloading,
+// Stand-in for Play Core's InstallState: installStatus() is the install status (e.g. 2 downloading,
 // 11 downloaded, 4 installed, 5 failed, 6 canceled).
 package com.google.android.play.core.install;
 
@@ -9,7 +9,7 @@ public class InstallState {
         this.installStatus = installStatus;
     }
 
-    public int c() {
+    public int installStatus() {
         return installStatus;
     }
 

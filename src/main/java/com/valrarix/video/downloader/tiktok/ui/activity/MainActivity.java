@@ -555,10 +555,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void a(final Object state) {
                 final InstallState installState = (InstallState) state;
-                Log.d(TAG, "InstallState  "  + installState.c());
+                Log.d(TAG, "InstallState  "  + installState.installStatus());
                 // Only case 11 offers the restart snackbar. Case 4 unregisters the listener. Every
                 // other status only logs and leaves the listener registered.
-                switch (installState.c()) {
+                switch (installState.installStatus()) {
                     case 0: // UNKNOWN
                     case 1: // PENDING
                     case 5: { // FAILED
