@@ -1,8 +1,10 @@
 package com.valrarix.video.downloader.tiktok.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
@@ -633,7 +635,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void checkPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
             // onRequestPermissionsResult matches request code 123.
             ActivityCompat.requestPermissions(this, Constants.listPermissions, 123);
         }
