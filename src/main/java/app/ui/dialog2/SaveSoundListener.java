@@ -14,7 +14,7 @@ public class SaveSoundListener implements Realm.Transaction {
 
     @Override
       public void execute(Realm realm) {
-        // Passes the home fragment's current videoModel to q0 on the given realm.
+        // Passes the home fragment's current videoModel to copyToRealmOrUpdate on the given realm.
         realm.copyToRealmOrUpdate(owner.videoModel);
       }
 }
