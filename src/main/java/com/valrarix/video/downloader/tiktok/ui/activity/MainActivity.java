@@ -49,8 +49,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.ActivateContinuation;
-import com.google.firebase.remoteconfig.DefaultsStoredContinuation;
-import com.google.firebase.remoteconfig.FetchDoneContinuation;
+import com.google.firebase.remoteconfig.DropResultContinuation;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.SetConfigSettingsCall;
@@ -374,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (defaultsContainer != null) {
             remoteConfig.defaultConfigsCache.put(defaultsContainer)
-                    .onSuccessTask(DefaultsStoredContinuation.INSTANCE);
+                    .onSuccessTask(DropResultContinuation.INSTANCE);
         }
         // Remote config defaults are applied before the layout and update/billing setup. The
         // app-open ad comes last, and its completion callback does nothing.
@@ -668,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
             fetchHandler.fetchedConfigsCache.get()
                     .continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval))
-                    .onSuccessTask(FetchDoneContinuation.INSTANCE)
+                    .onSuccessTask(DropResultContinuation.INSTANCE)
                     .onSuccessTask(instance.executor, new ActivateContinuation(instance))
                     .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                         @Override
